@@ -784,7 +784,7 @@ public class SpellUtil {
         System.exit(1);
       }
         
-      this.languageFilter.append("#data"+lineSep+encrypted);
+      this.languageFilter.append("#data\r\n"+encrypted);
     }
     
     String hardWordStops = "/";

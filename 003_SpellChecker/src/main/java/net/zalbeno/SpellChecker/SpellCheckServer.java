@@ -9,6 +9,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
 
+import net.zalbeno.xdeutil.thread.TaskPool;
+
 /**
  * Java based spell checker server. Accepts client connections on a socket
  * and hands each one to a task pool.

@@ -1,13 +1,14 @@
-package net.zalbeno.SpellChecker;
+package net.zalbeno.xdeutil.thread;
 
 import java.util.LinkedList;
 
-class TaskPool
+public class TaskPool
 {
 
  private int activeThreads;
  private PoolWorker[] poolThreads;
  private LinkedList taskQueue;
+ private int activeTasks;
 
  public TaskPool(int maxActiveThreads)
  {
@@ -34,6 +35,29 @@ public boolean addTask(Runnable taskItem)
     return(true);
    }
 
+public int taskQueueSize()
+   {
+    synchronized(taskQueue)
+    {
+      return taskQueue.size();
+    }
+   }
+
+public int getActiveThreads()
+   {
+    return activeThreads;
+   }
+
+public synchronized int getActiveTasks()
+   {
+    return activeTasks;
+   }
+
+private synchronized void addActiveTasks(int change)
+   {
+    activeTasks += change;
+   }
+
 static class PoolWorker extends Thread {
     private final TaskPool pool;
 
@@ -53,6 +77,7 @@ static class PoolWorker extends Thread {
                 }
 
                 taskItem = (Runnable) pool.taskQueue.removeFirst();
+                pool.addActiveTasks(1);
             }
 
             try {
@@ -62,6 +87,7 @@ static class PoolWorker extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            pool.addActiveTasks(-1);
         }
     }
 }

@@ -152,6 +152,10 @@ class serverConfig {
             config.props.setProperty("wordFragmentsToIgnore", "");
          }
          wordFragmentsToIgnore = config.props.getProperty("wordFragmentsToIgnore");
+         if (config.props.getProperty("globalDictionaryHref") == null) {
+            config.props.setProperty("globalDictionaryHref", "http://localhost:" + httpPort + "/xdespellchecker/xdeGlobalDictionary");
+         }
+         Settings.setGlobalDictionaryHref(config.props.getProperty("globalDictionaryHref"));
 
          config.save();
       } catch (Exception exc) {

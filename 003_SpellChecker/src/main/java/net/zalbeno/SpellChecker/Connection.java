@@ -225,6 +225,8 @@ synchronized public void run(){
 											   //return mime type jpeg image
 												sendResponseHeader("image/jpeg",httpResponseCode);
 											isBinaryFile = true;
+											   }else{
+												sendResponseHeader(requestedFile.indexOf(".css")>-1 ? "text/css" : "text/plain",httpResponseCode);
 											   }
 										  }
 										}
@@ -337,13 +339,14 @@ synchronized public void run(){
 						if(Settings.getDebugLevel() > 0 ){
 							serverConfig.logMessage("Outputting Java", 7);
 						}
+						sendResponseHeader("text/html","200");
 						AddString("[suggestions]<BR>");
 					while (words.hasMoreElements()) {
 						checkedWord NextWord = (checkedWord) words.nextElement();
 						if( Settings.getDebugLevel() > 3 ){
 						serverConfig.logMessage("NextWord.getText()=" + NextWord.getText() + " Correct:" + NextWord.isCorrect(), 8);
 						}
-						if (!NextWord.isCorrect() || returnAllWords){
+						if (!NextWord.isCorrect() || returnAllWords || currentRequest.isReturnAllWords()){
 							SuggestionList = NextWord.getText();
 							if(!NextWord.isCorrect()){
 							SuggestionList += ",";
@@ -359,7 +362,9 @@ synchronized public void run(){
 								idx++;
 								SuggestionList += (suggestedWord.getText() + ",");
 							}
+							if(SuggestionList.endsWith(",")){
 							SuggestionList= SuggestionList.substring(0,SuggestionList.length()-1);
+							}
 							AddString(SuggestionList + "<BR>");
 							SuggestionList = "";
 						}

@@ -28,6 +28,7 @@ public final class SpellCheckServer extends Thread {
 		try {
 			serverConfig.logMessage("****Starting Spell Server Version "+ SpellServerVersion, 9);
 			serverConfig.readConfigFile();
+			readCustomerDictionary();
 			taskPool = new TaskPool( serverConfig.getMaxActiveThreads() );
 			int servPort = (Integer.parseInt(serverConfig.getHttpPort()));
 			if (serverConfig.getDebugMode().equalsIgnoreCase("true")) {

@@ -931,6 +931,7 @@ public final class dictionary
     String tmpDir = Settings.getUserDir();
     SpellUtil su = new SpellUtil();
     su.setUseEncryption(false);
+    su.setFileEncoding("UTF-8");
     su.setDictionary(tmpDictionary);
     su.setTwinkleHash(twinkleHash);
     su.setLanguageName(language);

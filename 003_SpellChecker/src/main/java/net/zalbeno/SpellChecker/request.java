@@ -269,6 +269,10 @@ class request {
         return requestLine;
     }
 
+    public boolean isReturnAllWords() {
+        return returnAllWords;
+    }
+
     public boolean isPerformSpellCheck() {
         return performSpellCheck;
     }

@@ -136,7 +136,11 @@ synchronized public void run(){
 				String requestedFile = currentRequest.getRequestedFile();
 				// if adding a xdeword
 				if(!currentRequest.getXdewordtoadd().equals("")){
+					if(currentRequest.getCustomDictionaryName()==null){
+						Addword(currentRequest.getXdewordtoadd());
+					}else{
 					Addword(currentRequest.getCustomDictionaryName(),currentRequest.getXdewordtoadd());
+					}
 					requestedFile="";
 				sendResponseHeader("text/html","200");
 					AddString("<html><body>Added word <b>"+currentRequest.getXdewordtoadd()+"</b></body></html>");
@@ -704,6 +708,7 @@ synchronized public void run(){
 			PrintWriter pWriter= new PrintWriter(new FileOutputStream(serverConfig.getCustomDictionary(), true));
 			  pWriter.println(WordtoAdd);
 			  pWriter.flush(); pWriter.close();
+			  Settings.setWordsToIgnore(Settings.getWordsToIgnore() + "|" + WordtoAdd + "|");
 
         }catch (Exception e){e.printStackTrace();}
 	}

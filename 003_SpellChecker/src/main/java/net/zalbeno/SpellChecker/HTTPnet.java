@@ -106,6 +106,7 @@ public final class HTTPnet {
            }
 
             out.close();
+            con.getInputStream().close();
         } catch (Throwable e) {
         	e.printStackTrace();
         }

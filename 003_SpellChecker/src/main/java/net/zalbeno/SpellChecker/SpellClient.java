@@ -1,6 +1,7 @@
 package net.zalbeno.SpellChecker;
 
 import java.io.OutputStream;
+import java.util.Enumeration;
 import java.util.Vector;
 
 import net.zalbeno.xdeutil.xdestring;
@@ -11,6 +12,8 @@ public class SpellClient {
     private String uniqueSpellID=null;
     public static void main(String argv[]){
         
+        Settings.setURLtoUse(argv[0]);
+        Settings.setCodebase(argv[0]);
         SpellClient test=new SpellClient();
         test.setTexttoCheck("testa this mytest");
         test.OutputIncorrect();
@@ -21,17 +24,35 @@ public class SpellClient {
     }
     
     public void OutputIncorrect(){
-        
+        for (Enumeration e = words.elements(); e.hasMoreElements();) {
+            checkedWord word = (checkedWord) e.nextElement();
+            if (!word.isCorrect()) {
+                String line = word.getText();
+                for (Enumeration s = word.getSuggestionVector().elements(); s.hasMoreElements();) {
+                    line += "," + ((checkedWord) s.nextElement()).getText();
+                }
+                System.out.println(line);
+            }
+        }
     }    
  public boolean isCorrect(String wordtoCheck){
+        for (Enumeration e = words.elements(); e.hasMoreElements();) {
+            checkedWord word = (checkedWord) e.nextElement();
+            if (word.getText().equals(wordtoCheck)) {
+                return word.isCorrect();
+            }
+        }
         return true;
     }
     public boolean  setTextToCheck(String texttocheck){
         return setTexttoCheck(texttocheck);
     }
     public boolean setTexttoCheck(String texttocheck){
-       
-        return  true;  
+        String reply = sendRequest(texttocheck, false);
+        SpellCheckApplet parser = new SpellCheckApplet();
+        parser.ParseServerText(reply);
+        words = parser.Words().getWords();
+        return  !reply.equals("ERROR");  
     }
     public void Start(){
     
@@ -68,6 +89,7 @@ public class SpellClient {
                 out.write(tmpID.getBytes(trantype));
             }
             out.close();
+            con.getInputStream().close();
            
             return true;
               } catch (Throwable e) {

@@ -352,7 +352,7 @@ public class SpellCheck extends Applet
 		CheckParameters();
 		
 		if (ptexttocheck.equals("")) {
-			ptexttocheck = "Nothing to check, verify the setTexttoCheck method is being passed a text area or HTML element";
+			ptexttocheck = "Nothing to check, verify the setTexttoCheck method is being passed a text area or HTML element<xdesep>";
 		}
 		// split up text of the form into the text array
 		// <xdesep> is the delimiter

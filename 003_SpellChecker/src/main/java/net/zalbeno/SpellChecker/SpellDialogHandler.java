@@ -1184,7 +1184,7 @@ private String	getColorfromCSS(String styleName, String cssData)  {
 	String	tmpColor = "";
     if (styleName.startsWith("#"))	styleName= styleName.substring(1);
 	String work = xdestring.getvaluebetween(cssData,styleName,"}",true);
-	work = xdestring.StripNonAlpha(work,":{};");
+	work = xdestring.StripNonAlpha(work,":{};0123456789");
     tmpColor = xdestring.getvaluebetween(work.trim(),"color:",";",true);
 	if (tmpColor.length() == 0) {
 		tmpColor = "#cccccc";

@@ -40,7 +40,7 @@ public class TestDictionary {
 		String[] command = new String[args.length + 4];
 		command[0] = System.getProperty("java.home") + "/bin/java";
 		command[1] = "-cp";
-		command[2] = System.getProperty("java.class.path");
+		command[2] = System.getProperty("java.class.path") + (folder == null ? "" : File.pathSeparator + new File(folder, "usenglish.jar"));
 		command[3] = mainClass;
 		System.arraycopy(args, 0, command, 4, args.length);
 		return new ProcessBuilder(command).directory(dir).redirectErrorStream(true)

@@ -211,10 +211,12 @@ public class FileParser extends Thread {
 			System.out.println(language + " debug: doFileLoad");
 		}
 		this.loadConfig();
+		this.validLetters += dictionaryPool.getDictionary(languageList).getLanguageFilter().getValidChars();
 		StringTokenizer urlTokens = new StringTokenizer(searchUrlList, "\n");
 
 		while (urlTokens.hasMoreElements()) {
 			String FileToParse = urlTokens.nextToken();
+			activeBaseURL = FileToParse;
 			parseHtmlFile(FileToParse);
 		}
 

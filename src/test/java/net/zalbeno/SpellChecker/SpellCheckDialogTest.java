@@ -141,6 +141,16 @@ public class SpellCheckDialogTest {
 			Settings.setURLtoUse("http://127.0.0.1:" + port + "/");
 			client.setTexttoCheck("zorblax");
 			assertTrue(client.isCorrect("zorblax"));
+			java.lang.reflect.Field handler = SpellCheck.class.getDeclaredField("dialogHandler");
+			handler.setAccessible(true);
+			HTTPnet net = new HTTPnet((SpellDialogHandler) handler.get(applet));
+			assertEquals("[suggestions]<BR>\r\nThs,This,Thus,The<BR>\r\n[end]<BR>\r\n", net.checkSynonym("Ths is", false));
+			Thread worker = new Thread(net::run);
+			worker.start();
+			Thread.sleep(200);
+			net.die();
+			worker.join(5000);
+			assertFalse(worker.isAlive());
 		} finally {
 			server.destroy();
 		}
@@ -168,6 +178,17 @@ public class SpellCheckDialogTest {
 		click(dialog.getbtnIgnoreAll());
 		click(dialog.getbtnClose());
 		assertEquals("test one test zorblax two zorblax", applet.getFixedText(0));
+	}
+
+	@Test
+	void repeatedWordIsSelectedAndChangedThenTheRestIsChecked() throws Exception {
+		open(null, "this is is a tset<xdesep>");
+		assertEquals("is is", selected());
+		assertEquals("is", dialog.gettxtChangeTo().getText());
+		click(dialog.getbtnChange());
+		assertEquals("tset", selected());
+		click(dialog.getbtnClose());
+		assertEquals("this is a tset", applet.getFixedText(0));
 	}
 
 	@Test

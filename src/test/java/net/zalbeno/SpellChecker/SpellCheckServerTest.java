@@ -51,6 +51,8 @@ public class SpellCheckServerTest {
 		String reply = TestDictionary.http(url + "?texttocheck=Ths%20is%20a%20tset", null);
 		assertTrue(reply.startsWith("200\ntext/html\n<html>"), reply);
 		assertTrue(reply.contains("var values = 'This,,"), reply);
+		reply = TestDictionary.http(url + "?texttocheck=Ths%0Ais%5C", null);
+		assertTrue(reply.contains("tchangeto.value = 'Ths\\nis\\\\';"), reply);
 	}
 
 	@Test
@@ -86,6 +88,7 @@ public class SpellCheckServerTest {
 		Process first = TestDictionary.startServer(own, ownPort);
 		try {
 			assertTrue(TestDictionary.http(ownUrl, "xdewordtoadd=zorblax,quuxly&customdictionaryname=mywords").contains("Added word"));
+			assertTrue(TestDictionary.http(ownUrl, "xdewordtoadd=AT%26T").contains("Added word <b>AT&amp;T</b>"));
 			assertEquals("200\ntext/html\n[suggestions]<BR>\r\ntset,set,test<BR>\r\n[end]<BR>", TestDictionary.http(ownUrl, check).trim());
 			File saved = new File(own, "mywords.jar");
 			for (int i = 0; i < 200 && !saved.exists(); i++) {
@@ -114,6 +117,16 @@ public class SpellCheckServerTest {
 		assertTrue(ownServer.isAlive());
 		assertTrue(TestDictionary.http("http://127.0.0.1:" + ownPort + "/shutdown=letmeout", null).contains("shutdownOkay"));
 		assertEquals(0, ownServer.waitFor());
+	}
+
+	@Test
+	void aServerWhosePortIsTakenStopsAndSaysSo() throws Exception {
+		File own = Files.createTempDirectory("xdeserver").toFile();
+		Files.writeString(new File(own, "xdeSpellChecker.config").toPath(), "httpPort=" + port + "\nhttpRoot=" + own.getPath() + "\n");
+		Process second = TestDictionary.run(own, "net.zalbeno.SpellChecker.SpellCheckServer");
+		assertTrue(second.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+		assertNotEquals(0, second.exitValue());
+		assertFalse(Files.readString(new File(own, "net.zalbeno.SpellChecker.SpellCheckServer.log").toPath()).contains("successfully started"));
 	}
 
 	@Test

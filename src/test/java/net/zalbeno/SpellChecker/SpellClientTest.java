@@ -40,6 +40,9 @@ public class SpellClientTest {
 		assertFalse(client.isCorrect("testa"));
 		assertFalse(client.isCorrect("mytest"));
 		assertTrue(client.isCorrect("this"));
+		SpellCheckApplet parser = new SpellCheckApplet();
+		parser.ParseServerText(TestDictionary.http(url, "texttocheck=testa+this+mytest&codebase=x"));
+		assertEquals(2, parser.getWordCount());
 	}
 
 	@Test

@@ -105,6 +105,7 @@ public final class AddToDictionaryFrame extends Dialog {
                                     + " is this a signed applet?");
                     alert.setVisible(true);
                     ee.printStackTrace();
+                    enableButtons(true);
                 }
             }
         });
@@ -164,7 +165,7 @@ public final class AddToDictionaryFrame extends Dialog {
         if (Settings.getServerSecurity() < 1) {
             addServer.setEnabled(false);
         } else {
-            addServer.setEnabled(true);
+            addServer.setEnabled(action);
         }
     }
 }

@@ -143,7 +143,7 @@ synchronized public void run(){
 					}
 					requestedFile="";
 				sendResponseHeader("text/html","200");
-					AddString("<html><body>Added word <b>"+currentRequest.getXdewordtoadd()+"</b></body></html>");
+					AddString("<html><body>Added word <b>"+replace(replace(replace(currentRequest.getXdewordtoadd(),"&","&amp;"),"<","&lt;"),">","&gt;")+"</b></body></html>");
 				}
 
 
@@ -249,7 +249,7 @@ synchronized public void run(){
 										BufferedInputStream fdis = new BufferedInputStream(fis);
 										out.write(OutputBuffer.toString().getBytes());
 										OutputBuffer.setLength(0);
-										outputBinary(fdis);
+										if(httpResponseCode.equals("200")){outputBinary(fdis);}// only send if 200
 										out.flush();
 										fdis.close();
 								 }else{
@@ -437,7 +437,7 @@ synchronized public void run(){
 											 "start=" + start + " endpos=" + endpos, 5);
 								 }
 								 out.write(OutputBuffer.toString().substring(start,
-										 endpos).getBytes("UTF-8"));
+										 endpos).getBytes());
 								 start = endpos;
 								 if (start >= tmpLength) {
 									 break;
@@ -569,7 +569,7 @@ synchronized public void run(){
 
 			AddString("parent.mainframe.document.spellcheckform.suggestionlist.options.length=0;");
 
-			AddString("var values = '" + replace(SuggestionList, "'", "\\'") + "'.split(',,');");
+			AddString("var values = '" + jsString(SuggestionList) + "'.split(',,');");
 			AddString("var icount=0;");
 			AddString("if(isMSIE&&navigator.userAgent.indexOf(\"Win\")>-1){");
 			AddString("for (var i in values) {");
@@ -595,7 +595,7 @@ synchronized public void run(){
 			AddString(" parent.mainframe.document.spellcheckform.tchangeto.value = parent.mainframe.document.spellcheckform.suggestionlist.options[0].text;");
 
 			AddString("} else {");
-			AddString(" parent.mainframe.document.spellcheckform.tchangeto.value = '" + replace(textToCheck, "'", "\\'") + "';");
+			AddString(" parent.mainframe.document.spellcheckform.tchangeto.value = '" + jsString(textToCheck) + "';");
 			AddString("}");
 			AddString("parent.mainframe.document.spellcheckform.tchangeto.focus();");
 
@@ -635,9 +635,9 @@ synchronized public void run(){
 									AddString(" setTimeout('Checkaword()',300);");
 									AddString(" return;");
 								AddString("}");
-							AddString("parent.mainframe.document.spellcheckform.MispelledWords.value='" + replace(MispelledWords, "'", "\\'") + "';");
+							AddString("parent.mainframe.document.spellcheckform.MispelledWords.value='" + jsString(MispelledWords) + "';");
 							AddString("parent.document.title='"+ serverConfig.getMsg_CorrectHighlightedText() +"';");
-							AddString(" CheckWord('" + replace(FirstWord, "'", "\\'") + "');");
+							AddString(" CheckWord('" + jsString(FirstWord) + "');");
 						AddString("}");
 					AddString("</script>");
 
@@ -659,6 +659,11 @@ synchronized public void run(){
 			e.printStackTrace();
 		  }
 
+	}
+
+	/** Escapes a text for a single-quoted JavaScript string in a script block */
+	String jsString(String text) {
+		return replace(replace(replace(replace(replace(text, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r"), "</", "<\\/");
 	}
 
 	//********************************************************************
@@ -686,12 +691,7 @@ synchronized public void run(){
 				if(a == -1)
 					return(temp);
 				temp=temp.substring(0,a)+repwith+temp.substring(a + toberep.length());
-				tmp2= toberep.length()-repwith.length();
-				if(tmp2 < 0)
-					tmp2= (tmp2*-1)+1;
-				if(tmp2 == 0)
-					tmp2= repwith.length();
-				a+=tmp2;
+				a+=repwith.length();// go on after the replacement
 	 		}
 			return(temp);
 		} catch(Exception e) {
@@ -700,7 +700,7 @@ synchronized public void run(){
 		return(temp);
 	}
 
-	synchronized void Addword(String WordtoAdd) // add to the default customdictionary
+	static synchronized void Addword(String WordtoAdd) // add to the default customdictionary, one connection at a time
 	{
         try {
 			serverConfig.logMessage("Adding word : "+WordtoAdd,4);

@@ -164,6 +164,9 @@ public final class Engine {
                     if (maxCheckLen >2) {
                         maxCheckLen = 2;
                     }
+                    if (maxCheckLen > WordText.length()) {
+                        maxCheckLen = WordText.length();
+                    }
                     // number of leading characters that must match
                     java.lang.String firstLetters = WordText.substring(0,maxCheckLen);
                     try {
@@ -405,8 +408,8 @@ public final class Engine {
                         // break out of the language loop since the word was found */
                         break;
                     }
-                    if (WordToFinda.endsWith("es")) {
-                        WordToFinda = WordToFinda.substring(0,WordToFinda.length()-2);
+                    if (WordToFinda.endsWith("e") && WordToFind.startsWith(WordToFinda + "s")) { // the "s" is already gone
+                        WordToFinda = WordToFinda.substring(0,WordToFinda.length()-1);
                         checkedWordObj = FindLineInByteArray(dic, WordToFinda, null);
                     }
                     if (checkedWordObj!=null) {
@@ -776,7 +779,7 @@ public final class Engine {
         
         if (WordText.length() <3) {return;} // at least want 3 letter word
         
-        for (int pos=0; pos< WordText.length(); pos++) {
+        for (int pos=0; pos<= WordText.length(); pos++) {
             for (int x=0; x< validAddLetters.length(); x++) {
                 tmpLetter = String.valueOf(validAddLetters.charAt(x));
                 

@@ -43,6 +43,7 @@ public final class HTTPnet {
         synchronized (jobQueue) {
             jobQueue.removeAllElements();
             jobQueue.addElement(null);
+            jobQueue.notify();
         }
     }
 
@@ -252,6 +253,7 @@ public final class HTTPnet {
                         buf = tmp;
                     }
                 }
+                buf = java.util.Arrays.copyOf(buf, off); // only the bytes read
             }
             in.close();
             String res = new String(buf, trantype);

@@ -415,7 +415,7 @@ public class SpellCheck extends Applet
 				// textbox
 				// but not when a combine text delimiter is set
 				if (Settings.getCombineTextDelimiter().equalsIgnoreCase("")
-						&& i != 0)
+						&& i > 1)
 				{
 					dialog.getbtnNext().setVisible(true);
 					dialog.getbtnPrevious().setVisible(true);

@@ -158,7 +158,8 @@ public final class SpellCheckApplet implements iSpellCheckBase {
       ind = texttoParse2.indexOf("<BR>", lastInd + 1);
     }
 
-    return pWords.getWords().size(); // the size of the words vector
+    pWordCount = pWords.getWords().size();
+    return pWordCount; // the size of the words vector
 
   }
 

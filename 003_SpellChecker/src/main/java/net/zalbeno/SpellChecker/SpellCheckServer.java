@@ -40,6 +40,7 @@ public final class SpellCheckServer extends Thread {
 		} catch (IOException e) {
 			serverConfig.logMessage(e.toString(), 9);
 			e.printStackTrace();
+			System.exit(1); // not started
 		}
 		this.start();
 		serverConfig.logMessage("** XDE Spell Check Server version " + SpellServerVersion + " successfully started. **", 9);		

@@ -589,7 +589,7 @@ int	getoffset(int endpos) {
 							if (seltext() > -1) {
 								Words.addSuggestion(lastword,suggestion);
                            		spDialog.getlstSuggestions().add(lastword.getText());
-								lastword.setText(lastword.getText() + ' ' + currentMisspelledWord);
+								lastword.setText(currentMisspelledWord);// already both words
 								updatestatus(lastword.getText() + " is repeated.");
                          		spDialog.gettxtChangeTo().setText(suggestion);
              			    		spDialog.getlstSuggestions().select(0);
@@ -973,7 +973,7 @@ private int seltext()	{
     currentPos = oldstart;
 	while (currentPos < tLen) {
 	        evalChar = tmpText.charAt(currentPos);
-		if (Character.isLetterOrDigit(evalChar) || (evalChar == Settings.getTwinkleEscape()) || ("'.".indexOf(evalChar) >-1) ) {
+		if (Character.isLetterOrDigit(evalChar) || (evalChar == Settings.getTwinkleEscape()) || ("'.".indexOf(evalChar) >-1) || (evalChar == ' ' && currentMisspelledWord.startsWith(sTemp + ' ')) ) {// a repeated word holds a space
                 sTemp = sTemp + evalChar;
 	        } else {
 		   if (sTemp.equals(currentMisspelledWord))	{
@@ -1034,7 +1034,7 @@ private void changeAllinHiddenBuffer(String change, String to) {
 				Character.isLetterOrDigit(src.charAt(start-1))) continue;
 			src = src.substring(0,start) + to + src.substring(end+1);
 		    }
-		nextStart=end;
+		nextStart=start+to.length();// go on after the replacement
 	    } // hidden buffer
 	TempSpellBuffer = src;
 	}
@@ -1062,7 +1062,7 @@ private void changeAll(String change, String to) {
 				Character.isLetterOrDigit(src.charAt(start-1))) continue;
 			src = src.substring(0,start) + to + src.substring(end+1);
 		    }
-		nextStart=end;
+		nextStart=start+to.length();// go on after the replacement
 	    } // visible
 	spDialog.gettxtCheck().setText(src);
 	}
@@ -1089,7 +1089,7 @@ private void changeAll(String change, String to) {
 	        	} else if (sHTMLLower.substring(i).startsWith("<style")) {
 		    		scriptStartPos = sHTMLLower.indexOf("</style>",i);
 	    			if (scriptStartPos > -1) {
-	        			i = scriptStartPos+"</script>".length()-1;
+	        			i = scriptStartPos+"</style>".length()-1;
 		        		continue;
 		        		}
 
@@ -1104,7 +1104,7 @@ private void changeAll(String change, String to) {
 	        		inquote = false;
 			  }
 		        if (!intag) {
-	                if (Character.isLetterOrDigit(evalChar) || (evalChar == Settings.getTwinkleEscape()) || (evalChar == '.')) {
+	                if (Character.isLetterOrDigit(evalChar) || (evalChar == Settings.getTwinkleEscape()) || (evalChar == '.') || (evalChar == ' ' && oldWord.startsWith(sTemp + ' '))) {// a repeated word holds a space
                     sTemp = sTemp + evalChar;
 	                 } else {
 		      sTemp="";

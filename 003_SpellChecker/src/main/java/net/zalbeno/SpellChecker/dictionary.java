@@ -474,6 +474,7 @@ public final class dictionary
                 }
                 htJarContents.put(ze.getName(), entryBytes);
               }
+              zis.close();
             }
           }
           catch (java.lang.NullPointerException e)
@@ -528,7 +529,7 @@ public final class dictionary
     }
     if (fileData.startsWith("\uFEFF"))
     {
-      fileData = fileData.substring(1, fileData.length() - 2);
+      fileData = fileData.substring(1);
     }
     return fileData;
 
@@ -1071,12 +1072,12 @@ public final class dictionary
     {
       String tmpString = localeTokens.nextToken();
       StringTokenizer localeTokens2 = new StringTokenizer(tmpString, "=");
-      while (localeTokens2.hasMoreTokens())
+      if (localeTokens2.hasMoreTokens()) // only the part before "=" is a key
       {
         String tmpString2 = localeTokens2.nextToken();
         if (tmpString2.equalsIgnoreCase(lookForData))
         {
-          return (localeTokens2.nextToken());
+          return (localeTokens2.hasMoreTokens() ? localeTokens2.nextToken() : "");
         }
 
       }

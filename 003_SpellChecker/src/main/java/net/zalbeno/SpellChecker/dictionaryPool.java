@@ -51,11 +51,16 @@ public final class dictionaryPool {
                         public void run() {
                             System.out.println("Monitor for dictionary pool started, will check every: " + Settings.getDictionaryIdleCheckTime() + " seconds for language lists unused for over "  + Settings.getMaxSecondsDictionaryIdle() + " seconds." );
                             System.out.println(Settings.getMaxSuggestionCache() + " maximum suggestions per language will be cached.");
-                            while(loadedWordLists.size()>0) {
+                            while(true) {
+                                synchronized(loadedWordLists) { // a dictionary loading now still finds this monitor
+                                    if (loadedWordLists.size()==0) {
+                                        System.out.println("No word lists to monitor, unloading monitor thread.");
+                                        monitor = null;
+                                        return;
+                                    }
+                                }
                                 runMonitor();
                             }
-                            System.out.println("No word lists to monitor, unloading monitor thread.");
-                            monitor = null;
                         }
                     });
                     monitor.start();
@@ -263,7 +268,7 @@ public final class dictionaryPool {
 
     protected static void addToCorrectWordCache(String LanguageName, checkedWord wordObj) {
         synchronized(loadedWordLists) {
-            if (correctWordCache.size() > Settings.getMaxSuggestionCache()) {
+            if (correctWordCache.size() >= Settings.getMaxSuggestionCache()) {
                 return;
             }
 

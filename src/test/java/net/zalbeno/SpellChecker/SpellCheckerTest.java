@@ -3,6 +3,7 @@ package net.zalbeno.SpellChecker;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -126,6 +127,43 @@ public class SpellCheckerTest {
 		assertNull(words.get("12abc"));
 		Settings.setIgnoreNumbers(false);
 		assertNotNull(check("12abc").get("12abc"));
+	}
+
+	@Test
+	void rulesFileCanTurnSuggestionsOff() {
+		assertTrue(new LanguageFilter("!abc\ndonotsuggest=1\n").isDoNotSuggest());
+		assertFalse(new LanguageFilter("!abc\n").isDoNotSuggest());
+	}
+
+	@Test
+	void dataFilesWithAByteOrderMarkOrLettersOfSeveralBytesLoadWhole() throws Exception {
+		File dir = Files.createTempDirectory("xdebom").toFile();
+		Files.writeString(new File(dir, "bomenglish.txt").toPath(), "apple\ncafé\nzebra\n");
+		Files.writeString(new File(dir, "bomenglish-e.txt").toPath(), "UTF-8");
+		Files.writeString(new File(dir, "bomenglish-locale.txt").toPath(), "\uFEFFnoMisspellingMessage=No misspellings found");
+		assertEquals(0, TestDictionary.run(dir, "net.zalbeno.SpellChecker.SpellUtil", "2", "bomenglish").waitFor());
+		Settings.setUserDir(dir.getPath());
+		dictionary dic = new dictionary();
+		dic.setLanguage("bomenglish");
+		assertTrue(dic.load());
+		assertEquals("No misspellings found", dic.getLocaleData("noMisspellingMessage"));
+		assertEquals(0, TestDictionary.run(dir, "net.zalbeno.SpellChecker.SpellUtil", "1", "bomenglish").waitFor());
+		String letters = Files.readString(new File(dir, "languageCharacters\\bomenglish-char.txt").toPath());
+		assertTrue(letters.contains("é") && !letters.contains("\u0000"), letters);
+	}
+
+	@Test
+	void addingACustomWordRewritesTheCompiledData() throws Exception {
+		File dir = Files.createTempDirectory("xdecustom").toFile();
+		SpellUtil util = new SpellUtil();
+		util.setLanguageName("listenglish");
+		util.setDictionaryDestination(dir.getPath() + File.separator);
+		util.setDictionary(new Vector<>(java.util.List.of("apple/1", "zebra/1")));
+		util.OutputDictionary();
+		util.addCustomWord("mango", "listenglish");
+		String data = util.getDictionaryData().toString();
+		assertEquals(1, data.split("apple", -1).length - 1, data);
+		assertTrue(data.contains("mango"), data);
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public final class LanguageFilter {
 					continue;
 				}
 
-				else if ( colonAt == -1 ) {
+				else if ( colonAt == -1 && !line.startsWith( "donotsuggest=1" ) ) {
 					continue;
 				}
 

@@ -148,15 +148,15 @@ public class SpellUtil {
       int size = (int) inFile.length();
       char[] b = new char[size];
 
-      int chunk = 0;
-      for (int rb = 0; (size - rb) > 0;) {
+      int chunk = 0, rb = 0;
+      for (; (size - rb) > 0;) {
         if ( (chunk = in.read(b, rb, size - rb)) == -1) {
           break;
         }
         rb += chunk;
       }
       in.close();
-      return new String(b);
+      return new String(b, 0, rb); // a multi-byte file has fewer chars than bytes
     }
   
     catch (IOException e) {
@@ -661,7 +661,7 @@ public class SpellUtil {
           v1 = ( ( (String) o1).compareTo( (String) o2) );
         }
         catch ( Exception e ) {
-          return 0;
+          return (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1); // the empty places come first
         }
         return v1;
 
@@ -680,7 +680,7 @@ public class SpellUtil {
     
     if (encodingFile.exists()){
       return SpellUtil.readFile(this.CurrentPath +
-                                this.getLanguageName() + "-e.txt" ,"");
+                                this.getLanguageName() + "-e.txt" ,"").trim();
     }
     else {
       return "";
@@ -729,7 +729,7 @@ public class SpellUtil {
         String preParse = tmpRuleStringBuffer.toString();
         if (preParse.startsWith("\ufeff")) {
           System.out.println("preParse 'ufeff' Truncate");
-          preParse = preParse.substring(1,preParse.length()-2);
+          preParse = preParse.substring(1);
           tmpRuleStringBuffer = new StringBuffer(preParse);
         }
        
@@ -1017,6 +1017,8 @@ public class SpellUtil {
     String firstLetter="";
     String NextWord;
     tLetters = 0;
+    this.dictionaryData.setLength(0); // a new output replaces the last one
+    this.dictionaryOffsets = new StringBuffer("\n");
               
     try {
       int loopWordLen = 0 ;

@@ -343,6 +343,9 @@ protected final boolean SuffixMatch() {
         }
 
         if (!matchchars.equals("")) {
+            if (workString.length() == suffixChars.length()) {
+                return false; // no character before the ending
+            }
 
             String lastChar = workString.substring(workString.length() - 1 - suffixChars.length(),
                     workString.length() - suffixChars.length());

@@ -12,12 +12,14 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Map;
 import java.util.TreeMap;
 
 import com.sun.net.httpserver.HttpServer;
 
 import net.zalbeno.SpellChecker.TestDictionary;
+import net.zalbeno.db.dictionary.wordStat;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -94,9 +96,48 @@ public class FileParserTest {
 		assertFalse(counts.containsKey("2024"));
 		assertFalse(counts.containsKey("JavaScript"));
 		assertFalse(counts.keySet().stream().anyMatch(w -> w.contains("@") || w.contains("example")), counts.toString());
-		assertFalse(counts.containsKey("First"));
+		assertEquals(1, counts.get("First"));
 		run("loadurl", language);
 		assertEquals(6, counts(language).get("book"));
+	}
+
+	@Test
+	void loadurlCountsTheWordsOfALocalFile() throws Exception {
+		String wordList = language + "f";
+		File page = new File(work, "local.html");
+		Files.writeString(page.toPath(), "<html><body><p>Another page about the garden and the garden wall.</p></body></html>");
+		Files.writeString(new File(work, "config/xdeSpellUtility-" + wordList + ".config").toPath(),
+				"httpurl=" + page.getPath().replace('\\', '/') + "\noutputDirectory=" + work.getPath().replace('\\', '/') + "\n");
+		run("loadurl", wordList);
+		assertEquals(2, counts(wordList).get("garden"));
+	}
+
+	@Test
+	void doallWaitsForTheTasksStillRunning() throws Exception {
+		String wordList = language + "d";
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				Thread.sleep(17000); // still fetching when the task queue is empty
+			} catch (InterruptedException e) {
+			}
+			byte[] body = "<html><body><p>A slow page about the orchard and the orchard gate, with words to count.</p></body></html>".getBytes();
+			exchange.getResponseHeaders().set("Content-Type", "text/html");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		slow.start();
+		try {
+			File config = new File(work, "config/xdeSpellUtility-" + wordList + ".config");
+			Files.writeString(config.toPath(), "httpurl=http://127.0.0.1:" + slow.getAddress().getPort() + "/\noutputDirectory=" + work.getPath().replace('\\', '/') + "\n");
+			config.setLastModified(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+			Process doall = TestDictionary.run(work, "net.zalbeno.SpellChecker.wordScan.FileParser", "doall", "2");
+			assertTrue(doall.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+			assertEquals(2, counts(wordList).get("orchard"));
+		} finally {
+			slow.stop(0);
+		}
 	}
 
 	@Test
@@ -122,8 +163,23 @@ public class FileParserTest {
 		int before = counts("usenglish").getOrDefault("test1", 0);
 		assertEquals(0, TestDictionary.run(work, "net.zalbeno.db.dictionary.wordStat").waitFor());
 		assertEquals(before + 1, counts("usenglish").get("test1"));
+		try (Connection db = db(); PreparedStatement s = db.prepareStatement("update stat_usenglish set isCorrect='Y' where foundWord='test1'")) {
+			s.executeUpdate();
+		}
 		assertEquals(0, TestDictionary.run(work, "net.zalbeno.db.dictionary.wordStat").waitFor());
 		assertEquals(before + 2, counts("usenglish").get("test1"));
+		String dir = System.getProperty("user.dir");
+		System.setProperty("user.dir", work.getPath()); // where CacheConnection finds xde_dictionary.config
+		try {
+			wordStat stat = new wordStat();
+			stat.loadWhere("foundWord='test1' and CURDATE()=dateentered");
+			assertEquals(before + 2, stat.getoccurance());
+			assertTrue(stat.isIsCorrect());
+			stat.setEnteredBy("a name longer than the fifty characters that the column holds");
+			assertThrows(SQLException.class, stat::update);
+		} finally {
+			System.setProperty("user.dir", dir);
+		}
 	}
 
 	@Test

@@ -163,10 +163,10 @@ public class FileParser extends Thread {
 			autoAdd = config.props.getProperty("Autoadd").equalsIgnoreCase("true");
 			recurse = config.props.getProperty("recurse").equalsIgnoreCase("true");
 			webValidate = config.props.getProperty("WebValidate").equalsIgnoreCase("true");
-			searchUrlList = config.props.getProperty("httpurl");
 			if (config.props.getProperty("httpurl") == null) {
 				config.props.setProperty("httpurl", "");
 			}
+			searchUrlList = config.props.getProperty("httpurl");
 			if (config.props.getProperty("minCounttoConsider") == null) {
 				config.props.setProperty("minCounttoConsider", "0");
 			}
@@ -293,6 +293,7 @@ public class FileParser extends Thread {
 
 		String tmpWord = "";
 		Locale useLocal = null;
+		lineToParse += " "; // a delimiter ends the last word too
 		try {
 			for (int curPos = 0; curPos < lineToParse.length(); curPos++) {
 				// collect valid letters until another character is reached, then add the word to the list
@@ -391,7 +392,7 @@ public class FileParser extends Thread {
 					if (totalUrlsProcessed % 10 == 0) {
 						System.out.println(language + " " + " URLS: " + totalUrlsProcessed + " Words: " + wordFrequencyHashtable.size());
 					}
-					if (!fileName.startsWith(this.activeBaseURL)) {
+					if (!fileName.toLowerCase().startsWith(this.activeBaseURL.toLowerCase())) {// followed links are lower case
 						return;
 					}
 					rawHTML = http.sendRequest(fileName);
@@ -415,7 +416,7 @@ public class FileParser extends Thread {
 							rawHTML = "";
 						}
 						boolean usePage = true;
-						if (currdepth == 1 & rawHTML.length() > 100) {
+						if (rawHTML.length() > 100) {
 							CleanedHTMLData = xdestring.StripHTML(rawHTML);
 							CleanedHTMLData = xdestring.StripHTML(CleanedHTMLData);
 						} else {
@@ -475,6 +476,9 @@ public class FileParser extends Thread {
 				}
 
 				in.close();
+				CleanedHTMLData = xdestring.StripHTML(rawHTML);
+				CleanedHTMLData = xdestring.StripHTML(CleanedHTMLData);
+				parseLine(CleanedHTMLData);
 			}
 			if (currdepth == 1) {
 				rawHTML = "";
@@ -858,6 +862,8 @@ public class FileParser extends Thread {
 			}
 			System.out.println(": " + totalCount);
 			resultSet.close();
+			countStmt.close();
+			statement.close();
 
 			statement = (Statement) dbConn.createStatement();
 			System.out.println("Deleting master for " + WordListName);
@@ -982,6 +988,9 @@ public class FileParser extends Thread {
 					System.out.println("totalAdd:" + totalAdd + " totalSkip:" + totalSkip + " TotalDeleted:" + totalDeleted + " Adding to " + WordListName + " " + lastWord);
 				}
 			}
+			resultSet.close();
+			wordsStmt.close();
+			statement.close();
 			{
 				String mysql = "Select distinct foundword from master where language=? and (cancelDate is null or cancelDate>CURDATE()) order by foundword asc";
 				System.out.println(mysql);
@@ -1199,9 +1208,9 @@ public class FileParser extends Thread {
 						Thread.sleep(15000l);
 						System.out.println("Using :" + taskPool.getActiveThreads() + " threads, waiting for " + taskPool.taskQueueSize() + " jobs to complete, ActiveTasks :" + taskPool.getActiveTasks());
 					}
-					if (taskPool.getActiveTasks() > 0) {
+					while (taskPool.getActiveTasks() > 0) {// until the running tasks have stored their words
 						System.out.println("Still waiting for " + taskPool.getActiveTasks() + " to complete");
-						Thread.sleep(1000l * 60 * 10);
+						Thread.sleep(15000l);
 					}
 					System.exit(0);
 				} catch (Exception ignore) {}

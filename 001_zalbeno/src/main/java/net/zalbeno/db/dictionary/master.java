@@ -40,7 +40,7 @@ public class master {
 		this.language = language;
 	}
 
-	public void update() {
+	public void update() throws SQLException {
 
 		Connection myconnection = CacheConnection.checkOut("xde_dictionary",
 				"gettmpConnection");
@@ -51,17 +51,18 @@ public class master {
 		} else {
 			mysql = "update master set occurance=?,foundWord=?,language=? where id=" + id;
 		}
-		try {
-			PreparedStatement stmt = myconnection.prepareStatement(mysql);
+		if (myconnection == null) {
+			throw new SQLException("no connection to xde_dictionary");
+		}
+		try (PreparedStatement stmt = myconnection.prepareStatement(mysql)) {
 			stmt.clearParameters();
 			stmt.setLong(1, occurance);
 			stmt.setString(2, foundWord);
 			stmt.setString(3, language);
 			stmt.executeUpdate();
-			stmt.close();
 		} catch (SQLException e) {
 			System.out.println(mysql);
-			e.printStackTrace();
+			throw e;
 		} finally {
 			CacheConnection.checkIn(myconnection);
 		}

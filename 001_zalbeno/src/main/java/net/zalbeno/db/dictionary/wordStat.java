@@ -311,10 +311,10 @@ public class wordStat implements Enumeration {
 	// ==================BUSINESS FUNCTIONS===========================
 
 	public void loadWhere(String Where) {
-		String mysql = "Select * from wordstat" + language + " where " + Where;
+		String mysql = "Select * from stat_" + language + " where " + Where;
+		Connection myconnection = CacheConnection.checkOut("xde_dictionary",
+				"gettmpConnection");
 		try {
-			Connection myconnection = CacheConnection.checkOut("xde_dictionary",
-					"gettmpConnection");
 			PreparedStatement stmt = myconnection.prepareStatement(mysql);
 
 			stmt.clearParameters();
@@ -329,17 +329,19 @@ public class wordStat implements Enumeration {
 				dateentered = myrs.getTimestamp("dateentered");
 				setEnteredBy(myrs.getString("EnteredBy"));
 				setWordLanguage(myrs.getString("language"));
-				if (myrs.getString("isCorrect").equals("Y")) {
+				if ("Y".equals(myrs.getString("isCorrect"))) {
 					setIsCorrect(true);
 				} else {
 					setIsCorrect(false);
 				}
 			}
-
-			CacheConnection.checkIn(myconnection);
+			myrs.close();
+			stmt.close();
 		} catch (SQLException e) {
 			System.out.print(mysql);
 			e.printStackTrace();
+		} finally {
+			CacheConnection.checkIn(myconnection);
 		}
 
 	}
@@ -364,7 +366,7 @@ public class wordStat implements Enumeration {
 
 	}
 
-	public void update() {
+	public void update() throws SQLException {
 
 		Connection myconnection = CacheConnection.checkOut("xde_dictionary",
 				"gettmpConnection");
@@ -379,8 +381,9 @@ public class wordStat implements Enumeration {
 			mysql = "update stat_"+language+" set occurance=?,foundWord=?,CancelDate=?,dateentered=?,EnteredBy=?,language=?,isCorrect=? where id="
 					+ id;
 		}
+		PreparedStatement stmt = null;
 		try {
-			PreparedStatement stmt = myconnection
+			stmt = myconnection
 					.prepareStatement(mysql.toString());
 
 			stmt.clearParameters();
@@ -410,8 +413,11 @@ public class wordStat implements Enumeration {
 			System.out.println(dateentered);
 			System.out.println(EnteredBy);
 			System.out.println(wordLanguage);
-
+			throw e; // the write is lost: tell the caller
 		}finally {
+			if (stmt != null) {
+				stmt.close();
+			}
 			CacheConnection.checkIn(myconnection);
 		}
 		
@@ -429,6 +435,7 @@ public class wordStat implements Enumeration {
 			PreparedStatement stmt = myconnection.prepareStatement(mysql
 					.toString());
 			stmt.execute();
+			stmt.close();
 		} catch (SQLException e) {
 			System.out.print(mysql);
 			e.printStackTrace();
@@ -448,7 +455,7 @@ public class wordStat implements Enumeration {
 					"gettmpConnection");
 			statement = dbConn.createStatement();
 			resultSet = statement
-					.executeQuery("Select id,occurance,foundWord,CancelDate,dateentered,EnteredBy,language from stat_"+language+" "+ Where);
+					.executeQuery("Select id,occurance,foundWord,CancelDate,dateentered,EnteredBy,language,isCorrect from stat_"+language+" "+ Where);
 
 			if (resultSet.next()) {
 				next = true;
@@ -513,6 +520,7 @@ public class wordStat implements Enumeration {
 			setdateentered(String.valueOf(resultSet.getDate("dateentered")));
 			setEnteredBy(resultSet.getString("EnteredBy"));
 			setWordLanguage(resultSet.getString("language"));
+			setIsCorrect("Y".equals(resultSet.getString("isCorrect")));
 			if (next) {
 				if (!resultSet.next()) {
 					next = false;
@@ -552,7 +560,7 @@ public class wordStat implements Enumeration {
 					;
 				}
 			}
-
+			CacheConnection.checkIn(dbConn);
 		}
 		
 		return new wordStat(id, occurance, foundWord, CancelDate, dateentered,

@@ -68,6 +68,7 @@ public class propertyfile extends Properties implements intpropertyfile {
 
 				        java.io.FileInputStream fi = new java.io.FileInputStream(file);
 				        props.load(fi);
+				        fi.close();
 
 				   }
 			    catch ( Exception e)

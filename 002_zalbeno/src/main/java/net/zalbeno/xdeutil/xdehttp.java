@@ -143,6 +143,7 @@ public class xdehttp
 		
 	    catch (Exception exception)
 		{ 
+			activeReader = null; // not the reader of an earlier request
 		}
 		return activeReader;
 		   
@@ -174,6 +175,7 @@ public class xdehttp
 			   }
 		   url_con.setUseCaches(UseCaches);
 		   url_con.setDoInput (true);
+		   url_con.setReadTimeout(1000 * timeoutSeconds);
 			
 		   try{this.PageDate = new  Date( url_con.getDate());  	 
 		   }catch (Exception edate){}
@@ -185,10 +187,11 @@ public class xdehttp
 		   
 		   String location = url_con.getHeaderField("Location");
 		   if (location != null){
-		    	   String myhost = "http://" + xdehttp.parseDomainName(sturl);
-				   String sturl2 = myhost +location;
+				   String sturl2 = fixURL(sturl, location); // a relative or a full URL
+				   if (!sturl2.equals(sturl) && !sturl2.equals(this.getUseReferer())) { // not back again
 				   this.setUseReferer(sturl);
 				   return sendRequest(sturl2);
+				   }
 		   }
 			
 		   java.io.InputStream stinr = url_con.getInputStream();
@@ -204,7 +207,7 @@ public class xdehttp
 			   }
 		   }
 		   
-	       if (bis.ready()){
+	       { // read even if nothing has come yet: the read timeout ends a silent server
 	    	   long startTime = java.lang.System.currentTimeMillis();
 			    	boolean stopreadingbuffer = false;
 		    	while (( stResponse = bis.readLine())!=null)
@@ -276,6 +279,7 @@ public class xdehttp
 		   url_con.setRequestProperty("referer",sturl);
 		   url_con.setUseCaches(UseCaches);
 		   url_con.setDoInput (true);
+		   url_con.setReadTimeout(1000 * timeoutSeconds);
 			
 		   try{this.PageDate = new  Date( url_con.getDate());  	 
 		   }catch (Exception edate){}
@@ -285,7 +289,9 @@ public class xdehttp
 		   this.contentLength = url_con.getContentLength();
 			
 		   stinr = url_con.getInputStream();	
-		   InputStreamReader inp = new InputStreamReader(stinr);
+		   InputStreamReader inp = new InputStreamReader(stinr, charset); // one char a byte
+		   char[] chunk = new char[4096];
+		   int got;
 		   BufferedReader bis = new BufferedReader(inp);
 		   //force the program to wait until data is in the stream
 		   for ( int intyy = 0;intyy <=100;intyy++){
@@ -296,10 +302,10 @@ public class xdehttp
 			   }
 		   }
 		   
-	       if (bis.ready()){
+	       { // read even if nothing has come yet: the read timeout ends a silent server
 	    	   long startTime = java.lang.System.currentTimeMillis();
 			    	boolean stopreadingbuffer = false;
-		    	while (( stResponse = bis.readLine())!=null)
+		    	while (( got = bis.read(chunk))!=-1) // the bytes as they are, line ends too
 		       	{ 
 		    		
 		    		if (( java.lang.System.currentTimeMillis() - startTime)  > 1000 * timeoutSeconds){
@@ -317,7 +323,7 @@ public class xdehttp
 				           	break;
 				        }
 		    		}
-		    	      buf.append(stResponse +"\n" );
+		    	      buf.append(chunk, 0, got);
 		        }
 		       
 		      bis.close();  //closes the inputstream and inputstreamreader
@@ -337,7 +343,8 @@ public class xdehttp
 		
 	    catch (FileNotFoundException notfoundexception)
 		{ 
-		
+	    	this.setURLStatusCode(404);
+	    	this.setURLStatus("Page not found");
 		}
 	    catch (Exception exception)
 		{ 
@@ -387,9 +394,8 @@ public class xdehttp
 		   java.io.InputStreamReader inp = new InputStreamReader(stinr);
 		   BufferedReader bis = new BufferedReader(inp);
 	      
-	       while (bis.ready()){
-	    	   stResponse = bis.readLine();
-	           if (stResponse!=null) liresp.append(stResponse );
+	       while ((stResponse = bis.readLine()) != null){ // until the whole reply has come
+	           liresp.append(stResponse + "\n");
 			   if (this.MaxRetrieve != 0){
 				   if ( liresp.length() > MaxRetrieve){
 					      System.out.println(MaxRetrieve + " Size Exceeded on" + sturl);
@@ -397,6 +403,7 @@ public class xdehttp
 				  }// if 			      
 			   }
 	       }
+	       bis.close();
 		 
 		}
 		

@@ -107,7 +107,10 @@ public class xdestring
                             bytearrayoutputstream.write(32);
                         } else
                         {
-                            bytearrayoutputstream.write(s.charAt(l));
+                            if(s.charAt(l) > 255)
+                                bytearrayoutputstream.writeBytes(String.valueOf(s.charAt(l)).getBytes()); // more than one byte
+                            else
+                                bytearrayoutputstream.write(s.charAt(l));
                         }
                     }
 
@@ -241,7 +244,7 @@ public class xdestring
     public static String replaceIgnoreCase(String s, String s1, String s2)
     {
         String s3 = s;
-        for(; s3.toLowerCase().indexOf(s1.toLowerCase()) > -1; s3 = replaceIgnoreCase2(s3, s1, s2));
+        s3 = replaceIgnoreCase2(s3, s1, s2); // one pass replaces them all
         return s3;
     }
 
@@ -263,7 +266,7 @@ public class xdestring
                 if(k == -1)
                     break;
                 s3 = s3.substring(0, k) + s2 + s3.substring(k + s1.length());
-                i = k + ((s1.length() != s2.length()) ? (s1.length() - s2.length() < 0 ? (s1.length() - s2.length()) * -1 + 1 : s1.length() - s2.length()) : s2.length());
+                i = k + s2.length(); // go on after the replacement
             }
 
         }
@@ -298,7 +301,7 @@ public class xdestring
                 if(k == -1)
                     break;
                 s3 = s3.substring(0, k) + s2 + s3.substring(k + s1.length());
-                i = k + ((s1.length() != s2.length()) ? (s1.length() - s2.length() < 0 ? (s1.length() - s2.length()) * -1 + 1 : s1.length() - s2.length()) : s2.length());
+                i = k + s2.length(); // go on after the replacement
             }
 
         }
@@ -321,8 +324,7 @@ public class xdestring
                 j = s.indexOf(s1, j);
                 if(j == -1)
                     break;
-                s = s.substring(0, j) + s.substring(j + 1);
-                j++;
+                s = s.substring(0, j) + s.substring(j + 1); // the next character is now at j
             }
 
         }
@@ -675,7 +677,7 @@ public class xdestring
     public static int CountOcc(String s, String s1)
     {
         int i = 0;
-        int j = s.length() - 1;
+        int j = s.length();
         for(int k = 0; k < j; k++)
         {
             k = s.indexOf(s1, k);
@@ -1202,7 +1204,7 @@ public class xdestring
             }
             if(k > 4)
                 stringbuffer1.setLength(4);
-            if(k < 4)
+            if(stringbuffer1.length() > 4)
                 stringbuffer1.setLength(4);
             j1++;
         }
@@ -1269,13 +1271,13 @@ public class xdestring
         {
             s3 = s3.toLowerCase();
             s4 = s4.toLowerCase();
-            s5.toLowerCase();
+            s5 = s5.toLowerCase();
         }
         int i = s3.indexOf(s4);
         if(i > -1)
         {
-            int j = s3.indexOf(s2, i + 1);
-            j += s2.length();
+            int j = s3.indexOf(s5, i + 1);
+            j = j == -1 ? s.length() : j + s5.length(); // no end: cut to the end
             s = s.substring(0, i) + s.substring(j);
         }
         return s;

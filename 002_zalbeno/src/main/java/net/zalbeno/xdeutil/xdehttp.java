@@ -268,7 +268,6 @@ public class xdehttp
 		String charset = "8859_1";
 		String sResponse = "";
 	    InputStream stinr;
-		String stResponse;
 		StringBuffer buf = new StringBuffer(50000);   //let stringbuffer allocate 50000 characters
 		this.totalTime =0;
 	   try

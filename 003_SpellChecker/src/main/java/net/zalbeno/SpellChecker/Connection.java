@@ -684,7 +684,6 @@ synchronized public void run(){
 		}
 		try
 		{
-			int tmp2 = 0;
 			tlen=checkMe.length();
 			for(tmpx = 0; tmpx < tlen; tmpx += 1) {
 				a= temp.indexOf(toberep,a);

@@ -14,11 +14,11 @@ import java.util.StringTokenizer;
 public class xdestring
 {
 
-    public static int MatchAnyChar(String s, String s1)
+    public static int MatchAnyChar(String s, String chars)
     {
-        for(int i = 0; i < s1.length(); i++)
-            if(s.indexOf(s1.charAt(i)) > -1)
-                return s.indexOf(s1.charAt(i));
+        for(int i = 0; i < chars.length(); i++)
+            if(s.indexOf(chars.charAt(i)) > -1)
+                return s.indexOf(chars.charAt(i));
 
         return -1;
     }
@@ -37,39 +37,39 @@ public class xdestring
         return false;
     }
 
-    public static boolean repeatsCharacters(String s, int i, String s1)
+    public static boolean repeatsCharacters(String s, int maxRepeats, String allowed)
     {
-        if(s1.indexOf(s + ",") > -1)
+        if(allowed.indexOf(s + ",") > -1)
             return false;
-        char c = ' ';
-        int j = 0;
+        char previous = ' ';
+        int repeats = 0;
         for(int k = 0; k < s.length(); k++)
         {
-            char c1 = s.charAt(k);
-            if(c != c1)
+            char current = s.charAt(k);
+            if(previous != current)
             {
-                j = 1;
-                c = c1;
+                repeats = 1;
+                previous = current;
             } else
             {
-                j++;
+                repeats++;
             }
-            if(j >= i)
+            if(repeats >= maxRepeats)
                 return true;
         }
 
         return false;
     }
 
-    public static boolean repeatsCharacters(String s, int i)
+    public static boolean repeatsCharacters(String s, int maxRepeats)
     {
-        return repeatsCharacters(s, i, "www,III,XXX,");
+        return repeatsCharacters(s, maxRepeats, "www,III,XXX,");
     }
 
-    public static boolean OnlyHasChars(String s, String s1)
+    public static boolean OnlyHasChars(String s, String chars)
     {
         for(int i = 0; i < s.length(); i++)
-            if(s1.indexOf(s.charAt(i)) == -1)
+            if(chars.indexOf(s.charAt(i)) == -1)
                 return false;
 
         return true;
@@ -77,40 +77,40 @@ public class xdestring
 
     public static String decode(String s)
     {
-        boolean flag = true;
+        boolean changed = true;
         if(null == s)
             return null;
-        String s1 = null;
-        int i = 0;
+        String decoded = null;
+        int pass = 0;
         do
         {
-            if(!flag || ++i > 3)
+            if(!changed || ++pass > 3)
                 break;
-            flag = false;
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(s.length());
-            int l = 0;
+            changed = false;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream(s.length());
+            int pos = 0;
             try
             {
-                for(l = 0; l < s.length(); l++)
-                    if(s.charAt(l) == '%')
+                for(pos = 0; pos < s.length(); pos++)
+                    if(s.charAt(pos) == '%')
                     {
-                        bytearrayoutputstream.write((Character.digit(s.charAt(++l), 16) << 4) + Character.digit(s.charAt(++l), 16));
-                        flag = true;
+                        bytes.write((Character.digit(s.charAt(++pos), 16) << 4) + Character.digit(s.charAt(++pos), 16));
+                        changed = true;
                     } else
                     {
-                        char c = ' ';
-                        if(l > 0)
-                            c = s.charAt(l - 1);
-                        if(s.charAt(l) == '+' && c != '+' && l > 0)
+                        char previous = ' ';
+                        if(pos > 0)
+                            previous = s.charAt(pos - 1);
+                        if(s.charAt(pos) == '+' && previous != '+' && pos > 0)
                         {
-                            flag = true;
-                            bytearrayoutputstream.write(32);
+                            changed = true;
+                            bytes.write(32);
                         } else
                         {
-                            if(s.charAt(l) > 255)
-                                bytearrayoutputstream.writeBytes(String.valueOf(s.charAt(l)).getBytes()); // more than one byte
+                            if(s.charAt(pos) > 255)
+                                bytes.writeBytes(String.valueOf(s.charAt(pos)).getBytes()); // more than one byte
                             else
-                                bytearrayoutputstream.write(s.charAt(l));
+                                bytes.write(s.charAt(pos));
                         }
                     }
 
@@ -118,11 +118,11 @@ public class xdestring
             catch(Exception exception)
             {
                 exception.printStackTrace();
-                System.out.println("count=" + l + " s.length()=" + s.length());
+                System.out.println("count=" + pos + " s.length()=" + s.length());
             }
-            s1 = bytearrayoutputstream.toString();
+            decoded = bytes.toString();
         } while(true);
-        s = s1;
+        s = decoded;
         s = replace(s, "&quot;", "\"");
         s = replace(s, "&nbsp;", " ");
         s = replace(s, "&nbsp", " ");
@@ -198,11 +198,11 @@ public class xdestring
         try
         {
             URL url = new URL(s);
-            String s1 = url.getFile();
-            String s2 = getExt(s1);
-            if(s2.length() == 0)
+            String file = url.getFile();
+            String ext = getExt(file);
+            if(ext.length() == 0)
                 return true;
-            if(".zip.arj.tiff.jpeg.jpg.xls.gif.tif.pdf.arc.gz.pdf.css.css.avi.ico.xml.ram.mov".indexOf(s2.toLowerCase()) > -1)
+            if(".zip.arj.tiff.jpeg.jpg.xls.gif.tif.pdf.arc.gz.pdf.css.css.avi.ico.xml.ram.mov".indexOf(ext.toLowerCase()) > -1)
                 return false;
             else
                 return true;
@@ -220,53 +220,49 @@ public class xdestring
 
     public static String getExt(String s)
     {
-        String s1 = "";
+        String ext = "";
         try
         {
-            int i = 0;
-            i = s.lastIndexOf("/");
-            i = s.indexOf(".", i);
-            if(i > -1)
+            int start = 0;
+            start = s.lastIndexOf("/");
+            start = s.indexOf(".", start);
+            if(start > -1)
             {
-                int j = s.indexOf("?", i);
-                if(j == -1)
-                    j = s.length();
-                s1 = s.substring(i, j);
+                int end = s.indexOf("?", start);
+                if(end == -1)
+                    end = s.length();
+                ext = s.substring(start, end);
             }
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return s1;
+        return ext;
     }
 
-    public static String replaceIgnoreCase(String s, String s1, String s2)
+    public static String replaceIgnoreCase(String s, String find, String replacement)
     {
-        String s3 = s;
-        s3 = replaceIgnoreCase2(s3, s1, s2); // one pass replaces them all
-        return s3;
+        return replaceIgnoreCase2(s, find, replacement); // one pass replaces them all
     }
 
-    private static String replaceIgnoreCase2(String s, String s1, String s2)
+    private static String replaceIgnoreCase2(String s, String find, String replacement)
     {
         if(null == s)
             return null;
-        String s3 = s;
-        int i = 0;
-        int j = 0;
-        int k = 0;
-        s1 = s1.toLowerCase();
+        String result = s;
+        int from = 0;
+        int found = 0;
+        find = find.toLowerCase();
         try
         {
             for(int l = 0; l < s.length(); l++)
             {
-                j++;
-                k = s3.toLowerCase().indexOf(s1, i);
-                if(k == -1)
+                found = result.toLowerCase().indexOf(find, from);
+                if(found == -1)
                     break;
-                s3 = s3.substring(0, k) + s2 + s3.substring(k + s1.length());
-                i = k + s2.length(); // go on after the replacement
+                result = result.substring(0, found) + replacement + result.substring(found + find.length());
+                from = found + replacement.length(); // go on after the replacement
             }
 
         }
@@ -274,34 +270,32 @@ public class xdestring
         {
             exception.printStackTrace();
         }
-        return s3;
+        return result;
     }
 
-    public static String replace(String s, String s1, String s2)
+    public static String replace(String s, String find, String replacement)
     {
-        if(s != null && s1 != null && s2 != null)
-            s = replace2(s, s1, s2);
+        if(s != null && find != null && replacement != null)
+            s = replace2(s, find, replacement);
         return s;
     }
 
-    private static String replace2(String s, String s1, String s2)
+    private static String replace2(String s, String find, String replacement)
     {
         if(null == s)
             return null;
-        String s3 = s;
-        int i = 0;
-        int j = 0;
-        int k = 0;
+        String result = s;
+        int from = 0;
+        int found = 0;
         try
         {
             for(int l = 0; l < s.length(); l++)
             {
-                j++;
-                k = s3.indexOf(s1, i);
-                if(k == -1)
+                found = result.indexOf(find, from);
+                if(found == -1)
                     break;
-                s3 = s3.substring(0, k) + s2 + s3.substring(k + s1.length());
-                i = k + s2.length(); // go on after the replacement
+                result = result.substring(0, found) + replacement + result.substring(found + find.length());
+                from = found + replacement.length(); // go on after the replacement
             }
 
         }
@@ -309,22 +303,22 @@ public class xdestring
         {
             exception.printStackTrace();
         }
-        return s3;
+        return result;
     }
 
-    public static String removeChar(String s, String s1)
+    public static String removeChar(String s, String remove)
     {
         if(null == s)
             return null;
         try
         {
-            int j = 0;
+            int pos = 0;
             for(int i = 0; i < s.length(); i++)
             {
-                j = s.indexOf(s1, j);
-                if(j == -1)
+                pos = s.indexOf(remove, pos);
+                if(pos == -1)
                     break;
-                s = s.substring(0, j) + s.substring(j + 1); // the next character is now at j
+                s = s.substring(0, pos) + s.substring(pos + 1); // the next character is now at pos
             }
 
         }
@@ -335,49 +329,49 @@ public class xdestring
         return s;
     }
 
-    public static String getvaluebetween(String s, String s1, String s2, boolean flag)
+    public static String getvaluebetween(String s, String startDelimiter, String endDelimiter, boolean endRequired)
     {
-        int i = -1;
-        int j = -1;
-        String s3 = "";
-        String s4 = s.toLowerCase();
-        i = s4.indexOf(s1.toLowerCase());
-        if(i == -1)
+        int start = -1;
+        int end = -1;
+        String value = "";
+        String lower = s.toLowerCase();
+        start = lower.indexOf(startDelimiter.toLowerCase());
+        if(start == -1)
             return "";
-        i += s1.length();
-        if(i > -1)
-            j = s4.indexOf(s2.toLowerCase(), i);
-        if(j == -1 && flag)
+        start += startDelimiter.length();
+        if(start > -1)
+            end = lower.indexOf(endDelimiter.toLowerCase(), start);
+        if(end == -1 && endRequired)
             return "";
         try
         {
-            if(j == -1)
-                j = s.length();
-            if(j == 0)
-                i = -1;
-            if(i == -1)
-                s3 = "";
+            if(end == -1)
+                end = s.length();
+            if(end == 0)
+                start = -1;
+            if(start == -1)
+                value = "";
             else
-                s3 = s.substring(i, j);
+                value = s.substring(start, end);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            System.out.println("startDelimiterpos=" + i);
-            System.out.println("endDelimiterpos=" + j);
+            System.out.println("startDelimiterpos=" + start);
+            System.out.println("endDelimiterpos=" + end);
         }
-        return s3.trim();
+        return value.trim();
     }
 
-    public static String getvaluebetween(String s, String s1, String s2)
+    public static String getvaluebetween(String s, String startDelimiter, String endDelimiter)
     {
-        return getvaluebetween(s, s1, s2, true);
+        return getvaluebetween(s, startDelimiter, endDelimiter, true);
     }
 
-    public static String getValueIncluding(String s, String s1, String s2)
+    public static String getValueIncluding(String s, String startDelimiter, String endDelimiter)
     {
-        String s3 = getvaluebetween(s, s1, s2);
-        return s1 + s3 + s2;
+        String value = getvaluebetween(s, startDelimiter, endDelimiter);
+        return startDelimiter + value + endDelimiter;
     }
 
     public static String StripNonAlpha(String s)
@@ -385,135 +379,132 @@ public class xdestring
         return StripNonAlpha(s, "");
     }
 
-    public static String StripNonAlpha(String s, String s1)
+    public static String StripNonAlpha(String s, String keepChars)
     {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         for(int i = 0; i < s.length(); i++)
         {
             char c = s.charAt(i);
-            String s2 = String.valueOf(c);
-            if(s1.indexOf(s2) > -1)
-                stringbuffer.append(c);
+            String letter = String.valueOf(c);
+            if(keepChars.indexOf(letter) > -1)
+                result.append(c);
             else
             {
-                if(s2.compareTo("a") >= 0 && s2.compareTo("z") <= 0)
-                    stringbuffer.append(c);
-                if(s2.compareTo("A") >= 0 && s2.compareTo("Z") <= 0)
-                    stringbuffer.append(c);
+                if(letter.compareTo("a") >= 0 && letter.compareTo("z") <= 0)
+                    result.append(c);
+                if(letter.compareTo("A") >= 0 && letter.compareTo("Z") <= 0)
+                    result.append(c);
             }
         }
 
-        return stringbuffer.toString();
+        return result.toString();
     }
 
-    public static String StripNonAlpha(String s, String s1, String s2)
+    public static String StripNonAlpha(String s, String keepChars, String replacement)
     {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         for(int i = 0; i < s.length(); i++)
         {
             char c = s.charAt(i);
-            String s3 = String.valueOf(c);
-            if(s1.indexOf(s3) > -1)
-                stringbuffer.append(c);
+            String letter = String.valueOf(c);
+            if(keepChars.indexOf(letter) > -1)
+                result.append(c);
             else
-            if((s3.compareTo("a") >= 0 && s3.compareTo("z") <= 0) || (s3.compareTo("A") >= 0 && s3.compareTo("Z") <= 0))
-                stringbuffer.append(c);
+            if((letter.compareTo("a") >= 0 && letter.compareTo("z") <= 0) || (letter.compareTo("A") >= 0 && letter.compareTo("Z") <= 0))
+                result.append(c);
             else
-                stringbuffer.append(s2);
+                result.append(replacement);
         }
 
-        return stringbuffer.toString();
+        return result.toString();
     }
 
     public static String StripHTML(String s)
     {
         if(s == null)
             return "";
-        String s1 = s.toLowerCase();
-        StringBuffer stringbuffer = new StringBuffer();
-        boolean flag = false;
-        boolean flag1 = false;
-        boolean flag2 = false;
-        boolean flag3 = false;
-        boolean flag4 = false;
-        int i = s.length();
-        for(int j = 0; j < i; j++)
+        String lower = s.toLowerCase();
+        StringBuffer result = new StringBuffer();
+        boolean inTag = false;
+        boolean inQuotes = false;
+        int length = s.length();
+        for(int j = 0; j < length; j++)
         {
-            if(s1.substring(j).startsWith("<script"))
+            if(lower.substring(j).startsWith("<script"))
             {
-                int l = s1.indexOf("</script>", j);
-                if(l > -1)
+                int end = lower.indexOf("</script>", j);
+                if(end > -1)
                 {
-                    j = l + "</script>".length() - 1;
+                    j = end + "</script>".length() - 1;
                     continue;
                 }
             }
-            if(s1.substring(j).startsWith("<select"))
+            if(lower.substring(j).startsWith("<select"))
             {
-                int i1 = s1.indexOf("</select>", j);
-                if(i1 > -1)
+                int end = lower.indexOf("</select>", j);
+                if(end > -1)
                 {
-                    j = i1 + "</select>".length() - 1;
+                    j = end + "</select>".length() - 1;
                     continue;
                 }
             }
-            if(s1.substring(j).startsWith("<sup"))
+            if(lower.substring(j).startsWith("<sup"))
             {
-                int j1 = s1.indexOf("</sup>", j);
-                if(j1 > -1)
+                int end = lower.indexOf("</sup>", j);
+                if(end > -1)
                 {
-                    j = j1 + "</sup>".length() - 1;
+                    j = end + "</sup>".length() - 1;
                     continue;
                 }
             }
-            if(s1.substring(j).startsWith("<sub"))
+            if(lower.substring(j).startsWith("<sub"))
             {
-                int k1 = s1.indexOf("</sub>", j);
-                if(k1 > -1)
+                int end = lower.indexOf("</sub>", j);
+                if(end > -1)
                 {
-                    j = k1 + "</sub>".length() - 1;
+                    j = end + "</sub>".length() - 1;
                     continue;
                 }
             }
-            if(s1.substring(j).startsWith("<style"))
+            if(lower.substring(j).startsWith("<style"))
             {
-                int l1 = s1.indexOf("</style>", j);
-                if(l1 > -1)
+                int end = lower.indexOf("</style>", j);
+                if(end > -1)
                 {
-                    j = l1 + "</style>".length() - 1;
+                    j = end + "</style>".length() - 1;
                     continue;
                 }
             }
-            if(!flag4 && s.charAt(j) == '<')
-                flag3 = true;
-            if(flag3)
+            if(!inQuotes && s.charAt(j) == '<')
+                inTag = true;
+            if(inTag)
             {
-                if((s.charAt(j) == '"' || s.charAt(j) == '\'') && !flag4)
-                    flag4 = true;
+                if((s.charAt(j) == '"' || s.charAt(j) == '\'') && !inQuotes)
+                    inQuotes = true;
                 else
-                if((s.charAt(j) == '"' || s.charAt(j) == '\'') && flag4)
-                    flag4 = false;
+                if((s.charAt(j) == '"' || s.charAt(j) == '\'') && inQuotes)
+                    inQuotes = false;
             }
-            if(!flag3)
-                stringbuffer.append(s.charAt(j));
-            if(!flag4 && s.charAt(j) == '>' && flag3)
+            if(!inTag)
+                result.append(s.charAt(j));
+            if(!inQuotes && s.charAt(j) == '>' && inTag)
             {
-                flag3 = false;
-                boolean flag5 = false;
-                String s2 = "";
+                inTag = false;
+                boolean addSpace = false;
+                String lastTwo = "";
                 if(j > 2)
-                    s2 = s1.substring(j - 2, j);
-                String s3 = "";
+                    lastTwo = lower.substring(j - 2, j);
+                String lastThree = "";
                 if(j > 3)
-                    s3 = s1.substring(j - 3, j);
-                if(s2.equals("/p") | s2.equals("p/") | s2.equals("<p") | s2.equals("br") | s2.equals("td") | s2.equals("tr") | s2.equals("hr") | s2.equals("/t") | s3.startsWith("/ul") | s3.startsWith("/li") | s3.startsWith("/td") | s3.startsWith("/tr") | s3.startsWith("/dl") | s3.startsWith("/dt") | s3.startsWith("/dd") | s3.startsWith("/ol") | s3.startsWith("img") | s3.startsWith("/h"))
-                    flag5 = true;
-                if(flag5)
-                    stringbuffer.append(" ");
+                    lastThree = lower.substring(j - 3, j);
+                if(lastTwo.equals("/p") | lastTwo.equals("p/") | lastTwo.equals("<p") | lastTwo.equals("br") | lastTwo.equals("td") | lastTwo.equals("tr") | lastTwo.equals("hr") | lastTwo.equals("/t") | lastThree.startsWith("/ul") | lastThree.startsWith("/li") | lastThree.startsWith("/td") | lastThree.startsWith("/tr") | lastThree.startsWith("/dl") | lastThree.startsWith("/dt") | lastThree.startsWith("/dd") | lastThree.startsWith("/ol") | lastThree.startsWith("img") | lastThree.startsWith("/h"))
+                    addSpace = true;
+                if(addSpace)
+                    result.append(" ");
             }
         }
 
-        s = stringbuffer.toString();
+        s = result.toString();
         s = replace(s, "&amp;", "&");
         s = replace(s, "&quot;", "\"");
         s = replace(s, "&nbsp;", " ");
@@ -611,25 +602,25 @@ public class xdestring
     {
         if(inputstream == null)
             return "";
-        byte abyte0[] = new byte[2000];
-        int i = 0;
-        int j = 0;
+        byte buffer[] = new byte[2000];
+        int count = 0;
+        int length = 0;
         try
         {
-            while((i = inputstream.read(abyte0, j, abyte0.length - j)) > 0)
+            while((count = inputstream.read(buffer, length, buffer.length - length)) > 0)
             {
-                j += i;
+                length += count;
                 // keep at least 200 bytes free for the next read
-                if(abyte0.length - j < 200)
+                if(buffer.length - length < 200)
                 {
-                    byte abyte1[] = new byte[abyte0.length + 2000];
-                    System.arraycopy(abyte0, 0, abyte1, 0, j);
-                    abyte0 = abyte1;
+                    byte larger[] = new byte[buffer.length + 2000];
+                    System.arraycopy(buffer, 0, larger, 0, length);
+                    buffer = larger;
                 }
             }
 
             String s;
-            if((s = new String(abyte0, "8859_1").trim()).length() <= 0)
+            if((s = new String(buffer, "8859_1").trim()).length() <= 0)
                 return "";
             else
                 return s;
@@ -645,11 +636,11 @@ public class xdestring
     {
         if(s != null)
         {
-            int i = s.indexOf("|");
-            if(i == -1)
+            int bar = s.indexOf("|");
+            if(bar == -1)
                 return s.trim();
             else
-                return s.substring(0, i).trim();
+                return s.substring(0, bar).trim();
         } else
         {
             return "";
@@ -674,103 +665,103 @@ public class xdestring
         return true;
     }
 
-    public static int CountOcc(String s, String s1)
+    public static int CountOcc(String s, String find)
     {
-        int i = 0;
-        int j = s.length();
-        for(int k = 0; k < j; k++)
+        int count = 0;
+        int length = s.length();
+        for(int k = 0; k < length; k++)
         {
-            k = s.indexOf(s1, k);
+            k = s.indexOf(find, k);
             if(k == -1)
                 break;
-            i++;
+            count++;
         }
 
-        return i;
+        return count;
     }
 
-    public static String SetNull(String s, String s1)
+    public static String SetNull(String s, String defaultValue)
     {
         if(s == null)
-            return s1;
+            return defaultValue;
         else
             return s;
     }
 
-    public static String CreateRandomString(String s, int i)
+    public static String CreateRandomString(String s, int length)
     {
         if(s == null)
             s = "";
         if(s.equals(""))
             s = "abcdefghijklmnopqrstuvwxyz";
         Random random = new Random();
-        int j = s.length();
-        String s1 = "";
-        for(int k = 0; k < i; k++)
+        int charCount = s.length();
+        String result = "";
+        for(int k = 0; k < length; k++)
         {
-            int l = random.nextInt(j);
-            s1 = s1 + s.substring(l, l + 1);
+            int pick = random.nextInt(charCount);
+            result = result + s.substring(pick, pick + 1);
         }
 
-        return s1;
+        return result;
     }
 
     public static String YYYYMMDDtoDate(String s)
     {
-        String s1 = "";
-        String s2 = "";
-        String s3 = "";
-        String s4 = "";
+        String result = "";
+        String year = "";
+        String month = "";
+        String day = "";
         if(null == s)
             return "Unknown";
         if(s.length() == 8)
         {
-            s4 = s.substring(6);
-            s3 = s.substring(4, 6);
-            s2 = s.substring(0, 4);
-            s1 = s3 + "/" + s4 + "/" + s2;
+            day = s.substring(6);
+            month = s.substring(4, 6);
+            year = s.substring(0, 4);
+            result = month + "/" + day + "/" + year;
         }
-        if(s3.equals("01"))
-            s3 = "Jan.";
+        if(month.equals("01"))
+            month = "Jan.";
         else
-        if(s3.equals("02"))
-            s3 = "Feb.";
+        if(month.equals("02"))
+            month = "Feb.";
         else
-        if(s3.equals("03"))
-            s3 = "Mar.";
+        if(month.equals("03"))
+            month = "Mar.";
         else
-        if(s3.equals("04"))
-            s3 = "April";
+        if(month.equals("04"))
+            month = "April";
         else
-        if(s3.equals("05"))
-            s3 = "May";
+        if(month.equals("05"))
+            month = "May";
         else
-        if(s3.equals("06"))
-            s3 = "June";
+        if(month.equals("06"))
+            month = "June";
         else
-        if(s3.equals("07"))
-            s3 = "July";
+        if(month.equals("07"))
+            month = "July";
         else
-        if(s3.equals("08"))
-            s3 = "Aug.";
+        if(month.equals("08"))
+            month = "Aug.";
         else
-        if(s3.equals("09"))
-            s3 = "Sept.";
+        if(month.equals("09"))
+            month = "Sept.";
         else
-        if(s3.equals("10"))
-            s3 = "Oct.";
+        if(month.equals("10"))
+            month = "Oct.";
         else
-        if(s3.equals("11"))
-            s3 = "Nov.";
+        if(month.equals("11"))
+            month = "Nov.";
         else
-        if(s3.equals("12"))
-            s3 = "Dec.";
-        if(s4.equals("00") && s3.equals("00"))
-            s1 = "Year " + s2;
+        if(month.equals("12"))
+            month = "Dec.";
+        if(day.equals("00") && month.equals("00"))
+            result = "Year " + year;
         else
-        if(s4.equals("00"))
-            s1 = s3 + ", " + s2;
-        return s1;
+        if(day.equals("00"))
+            result = month + ", " + year;
+        return result;
     }
 
     public static boolean EmailSyntaxValid(String s)
@@ -781,14 +772,14 @@ public class xdestring
             return false;
         if(s.indexOf("@") == -1)
             return false;
-        String s1 = s.substring(0, s.indexOf("@"));
-        if(s1.length() < 2)
+        String name = s.substring(0, s.indexOf("@"));
+        if(name.length() < 2)
             return false;
-        if(s1.length() > 4)
+        if(name.length() > 4)
         {
-            double d = DuplicateCount(s1);
-            double d1 = (double)s1.length();
-            if(d / d1 > 0.5D)
+            double duplicates = DuplicateCount(name);
+            double length = name.length();
+            if(duplicates / length > 0.5D)
                 return false;
         }
         return true;
@@ -796,27 +787,27 @@ public class xdestring
 
     public static int DuplicateCount(String s)
     {
-        int i = 0;
-        int j = 0;
-        String s1 = "";
+        int count = 0;
+        int pos = 0;
+        String seen = "";
         for(int k = 0; k < s.length(); k++)
         {
-            String s2 = s.substring(k, k + 1);
-            if(s1.indexOf(s2) == -1)
+            String letter = s.substring(k, k + 1);
+            if(seen.indexOf(letter) == -1)
             {
-                while(j != -1)
+                while(pos != -1)
                 {
-                    j = s.indexOf(s2, j + 1);
-                    if(j != k && j != -1)
-                        i++;
+                    pos = s.indexOf(letter, pos + 1);
+                    if(pos != k && pos != -1)
+                        count++;
                 }
 
-                j = 0;
+                pos = 0;
             }
-            s1 = s1 + s2;
+            seen = seen + letter;
         }
 
-        return i;
+        return count;
     }
 
     public static boolean ValidateEmail(String s)
@@ -838,506 +829,497 @@ public class xdestring
 
     public static String getMetaPhoneCode(String s)
     {
-        String s1 = "";
+        String code = "";
         if(s == null)
-            return s1;
+            return code;
         if(s.length() == 0)
-            return s1;
-        String s2 = "aeiou";
-        String s3 = "I";
-        String s4 = "A";
-        String s5 = "E";
-        String s6 = "O";
-        String s7 = "U";
-        String s8 = "bcdfghjklmnpqrstvwxyz";
-        String s9 = s.toLowerCase();
-        boolean flag = false;
-        if(s9.length() == 1)
-            s1 = s1 + s9.charAt(0);
-        for(int i = 0; i < s9.length() - 1 && s1.length() <= 2; i++)
+            return code;
+        String vowels = "aeiou";
+        String codeI = "I";
+        String codeA = "A";
+        String codeE = "E";
+        String codeO = "O";
+        String codeU = "U";
+        String word = s.toLowerCase();
+        boolean started = false;
+        if(word.length() == 1)
+            code = code + word.charAt(0);
+        for(int i = 0; i < word.length() - 1 && code.length() <= 2; i++)
         {
-            char c = s9.charAt(i);
-            if(!flag)
+            char c = word.charAt(i);
+            if(!started)
             {
-                s1 = s1 + c;
-                flag = true;
+                code = code + c;
+                started = true;
             } else
             {
-                char c1 = s9.charAt(i + 1);
+                char next = word.charAt(i + 1);
                 if(c == 'a')
                 {
-                    if(s2.indexOf(c1) > -1)
+                    if(vowels.indexOf(next) > -1)
                     {
-                        s1 = s1 + s4;
+                        code = code + codeA;
                         i++;
                     } else
                     {
-                        s1 = s1 + c;
+                        code = code + c;
                     }
                 } else
                 if(c == 'e')
                 {
-                    if(s2.indexOf(c1) > -1)
+                    if(vowels.indexOf(next) > -1)
                     {
-                        s1 = s1 + s5;
+                        code = code + codeE;
                         i++;
                     } else
                     {
-                        s1 = s1 + c;
+                        code = code + c;
                     }
                 } else
                 if(c == 'i')
                 {
-                    if(s2.indexOf(c1) > -1)
+                    if(vowels.indexOf(next) > -1)
                     {
-                        s1 = s1 + s3;
+                        code = code + codeI;
                         i++;
                     } else
                     {
-                        s1 = s1 + c;
+                        code = code + c;
                     }
                 } else
                 if(c == 'o')
                 {
-                    if(c1 == 'o')
+                    if(next == 'o')
                     {
-                        s1 = s1 + "u";
+                        code = code + "u";
                         i++;
                     } else
-                    if(s2.indexOf(c1) > -1)
+                    if(vowels.indexOf(next) > -1)
                     {
-                        s1 = s1 + s6;
+                        code = code + codeO;
                         i++;
                     } else
                     {
-                        s1 = s1 + c;
+                        code = code + c;
                     }
                 } else
                 if(c == 'u')
                 {
-                    if(s2.indexOf(c1) > -1)
+                    if(vowels.indexOf(next) > -1)
                     {
-                        s1 = s1 + s3;
+                        code = code + codeI;
                         i++;
                     } else
                     {
-                        s1 = s1 + c;
+                        code = code + c;
                     }
                 } else
-                if(c == c1)
+                if(c == next)
                 {
-                    s1 = s1 + c;
+                    code = code + c;
                     i++;
                 } else
                 {
-                    s1 = s1 + c;
+                    code = code + c;
                 }
             }
         }
 
-        return s1;
+        return code;
     }
 
     public static String getMetaPhoneCode2(String s)
     {
-        String s1 = "AEIOU";
-        String s2 = "EIY";
-        String s3 = "CSPTG";
-        int i = 4;
-        int j = 0;
-        int k = 0;
+        String vowels = "AEIOU";
+        String frontVowels = "EIY";
+        String silentHAfter = "CSPTG";
+        int maxCodeLength = 4;
+        int codeLength = 0;
         if(s == null || s.length() == 0)
             return "0";
-        int l = s.length();
         if(s.length() == 1)
             return s.toUpperCase();
-        char ac[] = s.toUpperCase().toCharArray();
-        StringBuffer stringbuffer = new StringBuffer(40);
-        StringBuffer stringbuffer1 = new StringBuffer(10);
-        switch(ac[0])
+        char letters[] = s.toUpperCase().toCharArray();
+        StringBuffer word = new StringBuffer(40);
+        StringBuffer code = new StringBuffer(10);
+        switch(letters[0])
         {
         default:
-            stringbuffer.append(ac);
+            word.append(letters);
             break;
 
-        case 71: // 'G'
-        case 75: // 'K'
-        case 80: // 'P'
-            if(ac[1] == 'N')
-                stringbuffer.append(ac, 1, ac.length - 1);
+        case 'G':
+        case 'K':
+        case 'P':
+            if(letters[1] == 'N')
+                word.append(letters, 1, letters.length - 1);
             else
-                stringbuffer.append(ac);
+                word.append(letters);
             break;
 
-        case 65: // 'A'
-            if(ac[1] == 'E')
-                stringbuffer.append(ac, 1, ac.length - 1);
+        case 'A':
+            if(letters[1] == 'E')
+                word.append(letters, 1, letters.length - 1);
             else
-                stringbuffer.append(ac);
+                word.append(letters);
             break;
 
-        case 87: // 'W'
-            if(ac[1] == 'R')
-                stringbuffer.append(ac, 1, ac.length - 1);
+        case 'W':
+            if(letters[1] == 'R')
+                word.append(letters, 1, letters.length - 1);
             else
-            if(ac[1] == 'H')
+            if(letters[1] == 'H')
             {
-                stringbuffer.append(ac, 1, ac.length - 1);
-                stringbuffer.setCharAt(0, 'W');
+                word.append(letters, 1, letters.length - 1);
+                word.setCharAt(0, 'W');
             } else
             {
-                stringbuffer.append(ac);
+                word.append(letters);
             }
             break;
 
-        case 88: // 'X'
-            ac[0] = 'S';
-            stringbuffer.append(ac);
+        case 'X':
+            letters[0] = 'S';
+            word.append(letters);
             break;
         }
-        int i1 = stringbuffer.length();
-        for(int j1 = 0; k < i && j1 < i1;)
+        int wordLength = word.length();
+        for(int pos = 0; codeLength < maxCodeLength && pos < wordLength;)
         {
-            char c = stringbuffer.charAt(j1);
-            if(c != 'C' && j1 > 0 && stringbuffer.charAt(j1 - 1) == c)
+            char c = word.charAt(pos);
+            if(c != 'C' && pos > 0 && word.charAt(pos - 1) == c)
             {
-                j1++;
+                pos++;
                 continue;
             }
             switch(c)
             {
-            case 65: // 'A'
-            case 69: // 'E'
-            case 73: // 'I'
-            case 79: // 'O'
-            case 85: // 'U'
-                if(j1 == 0)
+            case 'A':
+            case 'E':
+            case 'I':
+            case 'O':
+            case 'U':
+                if(pos == 0)
                 {
-                    stringbuffer1.append(c);
-                    k++;
+                    code.append(c);
+                    codeLength++;
                 }
                 break;
 
-            case 67: // 'C'
-                if(j1 > 0 && stringbuffer.charAt(j1 - 1) == 'S' && j1 + 1 < i1 && s2.indexOf(stringbuffer.charAt(j1 + 1)) >= 0)
+            case 'C':
+                if(pos > 0 && word.charAt(pos - 1) == 'S' && pos + 1 < wordLength && frontVowels.indexOf(word.charAt(pos + 1)) >= 0)
                     break;
-                String s4 = stringbuffer.toString();
-                if(s4.indexOf("CIA", j1) == j1)
+                String cText = word.toString();
+                if(cText.indexOf("CIA", pos) == pos)
                 {
-                    stringbuffer1.append('X');
-                    k++;
-                    break;
-                }
-                if(j1 + 1 < i1 && s2.indexOf(stringbuffer.charAt(j1 + 1)) >= 0)
-                {
-                    stringbuffer1.append('S');
-                    k++;
+                    code.append('X');
+                    codeLength++;
                     break;
                 }
-                if(j1 > 0 && s4.indexOf("SCH", j1 - 1) == j1 - 1)
+                if(pos + 1 < wordLength && frontVowels.indexOf(word.charAt(pos + 1)) >= 0)
                 {
-                    stringbuffer1.append('K');
-                    k++;
+                    code.append('S');
+                    codeLength++;
                     break;
                 }
-                if(s4.indexOf("CH", j1) == j1)
+                if(pos > 0 && cText.indexOf("SCH", pos - 1) == pos - 1)
                 {
-                    if(j1 == 0 && i1 >= 3 && s1.indexOf(stringbuffer.charAt(2)) < 0)
-                        stringbuffer1.append('K');
+                    code.append('K');
+                    codeLength++;
+                    break;
+                }
+                if(cText.indexOf("CH", pos) == pos)
+                {
+                    if(pos == 0 && wordLength >= 3 && vowels.indexOf(word.charAt(2)) < 0)
+                        code.append('K');
                     else
-                        stringbuffer1.append('X');
-                    k++;
+                        code.append('X');
+                    codeLength++;
                     break;
                 }
-                stringbuffer1.append('K');
-                k++;
+                code.append('K');
+                codeLength++;
                 break;
 
-            case 68: // 'D'
-                if(j1 + 2 < i1 && stringbuffer.charAt(j1 + 1) == 'G' && s2.indexOf(stringbuffer.charAt(j1 + 2)) >= 0)
+            case 'D':
+                if(pos + 2 < wordLength && word.charAt(pos + 1) == 'G' && frontVowels.indexOf(word.charAt(pos + 2)) >= 0)
                 {
-                    stringbuffer1.append('J');
-                    j1 += 2;
+                    code.append('J');
+                    pos += 2;
                 } else
                 {
-                    stringbuffer1.append('T');
+                    code.append('T');
                 }
-                k++;
+                codeLength++;
                 break;
 
-            case 70: // 'F'
-            case 74: // 'J'
-            case 76: // 'L'
-            case 77: // 'M'
-            case 78: // 'N'
-            case 82: // 'R'
-                stringbuffer1.append(c);
-                k++;
+            case 'F':
+            case 'J':
+            case 'L':
+            case 'M':
+            case 'N':
+            case 'R':
+                code.append(c);
+                codeLength++;
                 break;
 
-            case 71: // 'G'
-                if(j1 + 2 == i1 && stringbuffer.charAt(j1 + 1) == 'H')
+            case 'G':
+                if(pos + 2 == wordLength && word.charAt(pos + 1) == 'H')
                 {
-                    stringbuffer1.append('F');
-                    j1++;
+                    code.append('F');
+                    pos++;
                     break;
                 }
-                if(j1 + 2 < i1 && stringbuffer.charAt(j1 + 1) == 'H' && s1.indexOf(stringbuffer.charAt(j1 + 2)) < 0)
+                if(pos + 2 < wordLength && word.charAt(pos + 1) == 'H' && vowels.indexOf(word.charAt(pos + 2)) < 0)
                     break;
-                String s5 = stringbuffer.toString();
-                if(j1 <= 0 || s5.indexOf("GN", j1) != j1)
+                String gText = word.toString();
+                if(pos <= 0 || gText.indexOf("GN", pos) != pos)
                 {
-                    if(s5.indexOf("GNED", j1) == j1)
+                    if(gText.indexOf("GNED", pos) == pos)
                         break;
-                    if(j1 > 0 && stringbuffer.charAt(j1 - 1) == 'G')
+                    if(pos > 0 && word.charAt(pos - 1) == 'G')
                     {
-                        if(j1 + 1 < i1 && s2.indexOf(stringbuffer.charAt(j1 + 1)) >= 0 && 1 == 0)
-                            stringbuffer1.append('J');
+                        if(pos + 1 < wordLength && frontVowels.indexOf(word.charAt(pos + 1)) >= 0 && 1 == 0)
+                            code.append('J');
                         else
-                            stringbuffer1.append('K');
-                        k++;
+                            code.append('K');
+                        codeLength++;
                         break;
                     }
-                    stringbuffer1.append('G');
-                    k++;
+                    code.append('G');
+                    codeLength++;
                 }
                 break;
 
-            case 66: // 'B'
-                if(j1 <= 0 || stringbuffer.charAt(j1 - 1) != 'M' || j1 + 1 != i1 && (j1 + 2 != i1 || stringbuffer.charAt(j1 + 1) != 'E'))
+            case 'B':
+                if(pos <= 0 || word.charAt(pos - 1) != 'M' || pos + 1 != wordLength && (pos + 2 != wordLength || word.charAt(pos + 1) != 'E'))
                 {
-                    stringbuffer1.append(c);
-                    k++;
+                    code.append(c);
+                    codeLength++;
                 }
                 break;
 
-            case 72: // 'H'
-                if(j1 + 1 == i1)
+            case 'H':
+                if(pos + 1 == wordLength)
                 {
-                    stringbuffer1.append('H');
+                    code.append('H');
                     break;
                 }
-                if((j1 > 0 && s3.indexOf(stringbuffer.charAt(j1 - 1)) >= 0) || s1.indexOf(stringbuffer.charAt(j1 + 1)) < 0)
+                if((pos > 0 && silentHAfter.indexOf(word.charAt(pos - 1)) >= 0) || vowels.indexOf(word.charAt(pos + 1)) < 0)
                     break;
-                stringbuffer1.append('H');
-                k++;
+                code.append('H');
+                codeLength++;
                 break;
 
-            case 75: // 'K'
-                if(j1 > 0)
+            case 'K':
+                if(pos > 0)
                 {
-                    if(stringbuffer.charAt(j1 - 1) != 'C')
+                    if(word.charAt(pos - 1) != 'C')
                     {
-                        stringbuffer1.append(c);
-                        k++;
+                        code.append(c);
+                        codeLength++;
                     }
                 } else
                 {
-                    stringbuffer1.append(c);
-                    k++;
+                    code.append(c);
+                    codeLength++;
                 }
                 break;
 
-            case 80: // 'P'
-                if(j1 + 1 < i1 && stringbuffer.charAt(j1 + 1) == 'H')
-                    stringbuffer1.append('F');
+            case 'P':
+                if(pos + 1 < wordLength && word.charAt(pos + 1) == 'H')
+                    code.append('F');
                 else
-                    stringbuffer1.append(c);
-                k++;
+                    code.append(c);
+                codeLength++;
                 break;
 
-            case 81: // 'Q'
-                stringbuffer1.append('K');
-                k++;
+            case 'Q':
+                code.append('K');
+                codeLength++;
                 break;
 
-            case 83: // 'S'
-                String s6 = stringbuffer.toString();
-                if(s6.indexOf("SH", j1) == j1 || s6.indexOf("SIO", j1) == j1 || s6.indexOf("SIA", j1) == j1)
-                    stringbuffer1.append('X');
+            case 'S':
+                String sText = word.toString();
+                if(sText.indexOf("SH", pos) == pos || sText.indexOf("SIO", pos) == pos || sText.indexOf("SIA", pos) == pos)
+                    code.append('X');
                 else
-                    stringbuffer1.append('S');
-                k++;
+                    code.append('S');
+                codeLength++;
                 break;
 
-            case 84: // 'T'
-                String s7 = stringbuffer.toString();
-                if(s7.indexOf("TIA", j1) == j1 || s7.indexOf("TIO", j1) == j1)
+            case 'T':
+                String tText = word.toString();
+                if(tText.indexOf("TIA", pos) == pos || tText.indexOf("TIO", pos) == pos)
                 {
-                    stringbuffer1.append('X');
-                    k++;
+                    code.append('X');
+                    codeLength++;
                     break;
                 }
-                if(s7.indexOf("TCH", j1) == j1)
+                if(tText.indexOf("TCH", pos) == pos)
                     break;
-                if(s7.indexOf("TH", j1) == j1)
-                    stringbuffer1.append('1');
+                if(tText.indexOf("TH", pos) == pos)
+                    code.append('1');
                 else
-                    stringbuffer1.append('T');
-                k++;
+                    code.append('T');
+                codeLength++;
                 break;
 
-            case 86: // 'V'
-                stringbuffer1.append('V');
-                k++;
+            case 'V':
+                code.append('V');
+                codeLength++;
                 break;
 
-            case 87: // 'W'
-            case 89: // 'Y'
-                if(j1 + 1 < i1 && s1.indexOf(stringbuffer.charAt(j1 + 1)) >= 0)
+            case 'W':
+            case 'Y':
+                if(pos + 1 < wordLength && vowels.indexOf(word.charAt(pos + 1)) >= 0)
                 {
-                    stringbuffer1.append(c);
-                    k++;
+                    code.append(c);
+                    codeLength++;
                 }
                 break;
 
-            case 88: // 'X'
-                stringbuffer1.append('K');
-                stringbuffer1.append('S');
-                k += 2;
+            case 'X':
+                code.append('K');
+                code.append('S');
+                codeLength += 2;
                 break;
 
-            case 90: // 'Z'
-                stringbuffer1.append('S');
-                k++;
+            case 'Z':
+                code.append('S');
+                codeLength++;
                 break;
             }
-            if(k > 4)
-                stringbuffer1.setLength(4);
-            if(stringbuffer1.length() > 4)
-                stringbuffer1.setLength(4);
-            j1++;
+            if(codeLength > 4)
+                code.setLength(4);
+            if(code.length() > 4)
+                code.setLength(4);
+            pos++;
         }
 
-        return stringbuffer1.toString();
+        return code.toString();
     }
 
-    public static int getEditDistance(String s, String s1)
+    public static int getEditDistance(String source, String target)
     {
-        String s2 = s;
-        String s3 = s1;
-        int i = s2.length();
-        int j = s3.length();
-        if(i == 0)
-            return j;
-        if(j == 0)
-            return i;
-        int ai[][] = new int[i + 1][j + 1];
-        for(int k = 0; k <= i; k++)
-            ai[k][0] = k;
+        int sourceLength = source.length();
+        int targetLength = target.length();
+        if(sourceLength == 0)
+            return targetLength;
+        if(targetLength == 0)
+            return sourceLength;
+        int distance[][] = new int[sourceLength + 1][targetLength + 1];
+        for(int k = 0; k <= sourceLength; k++)
+            distance[k][0] = k;
 
-        for(int k = 0; k <= j; k++)
-            ai[0][k] = k;
+        for(int k = 0; k <= targetLength; k++)
+            distance[0][k] = k;
 
-        for(int k = 1; k <= i; k++)
+        for(int k = 1; k <= sourceLength; k++)
         {
-            char c = s2.charAt(k - 1);
-            for(int l = 1; l <= j; l++)
+            char sourceChar = source.charAt(k - 1);
+            for(int l = 1; l <= targetLength; l++)
             {
-                char c1 = s3.charAt(l - 1);
-                if((c == ' ') | (c1 == ' '))
-                {
-                    int c2 = 1;
-                }
-                int c3;
-                if(c == c1)
-                    c3 = 0;
+                char targetChar = target.charAt(l - 1);
+                int cost;
+                if(sourceChar == targetChar)
+                    cost = 0;
                 else
-                    c3 = 1;
-                ai[k][l] = Minimum(ai[k - 1][l] + 1, ai[k][l - 1] + 1, ai[k - 1][l - 1] + c3);
+                    cost = 1;
+                distance[k][l] = Minimum(distance[k - 1][l] + 1, distance[k][l - 1] + 1, distance[k - 1][l - 1] + cost);
             }
 
         }
 
-        return ai[i][j];
+        return distance[sourceLength][targetLength];
     }
 
     private static int Minimum(int i, int j, int k)
     {
-        int l = i;
-        if(j < l)
-            l = j;
-        if(k < l)
-            l = k;
-        return l;
+        int min = i;
+        if(j < min)
+            min = j;
+        if(k < min)
+            min = k;
+        return min;
     }
 
-    public static String StripBetween(String s, String s1, String s2, boolean flag)
+    public static String StripBetween(String s, String startMarker, String endMarker, boolean ignoreCase)
     {
-        String s3 = s;
-        String s4 = s1;
-        String s5 = s2;
-        if(flag)
+        String searchIn = s;
+        String findStart = startMarker;
+        String findEnd = endMarker;
+        if(ignoreCase)
         {
-            s3 = s3.toLowerCase();
-            s4 = s4.toLowerCase();
-            s5 = s5.toLowerCase();
+            searchIn = searchIn.toLowerCase();
+            findStart = findStart.toLowerCase();
+            findEnd = findEnd.toLowerCase();
         }
-        int i = s3.indexOf(s4);
-        if(i > -1)
+        int startPos = searchIn.indexOf(findStart);
+        if(startPos > -1)
         {
-            int j = s3.indexOf(s5, i + 1);
-            j = j == -1 ? s.length() : j + s5.length(); // no end: cut to the end
-            s = s.substring(0, i) + s.substring(j);
+            int endPos = searchIn.indexOf(findEnd, startPos + 1);
+            endPos = endPos == -1 ? s.length() : endPos + findEnd.length(); // no end: cut to the end
+            s = s.substring(0, startPos) + s.substring(endPos);
         }
         return s;
     }
 
-    public static String getAsString(BufferedInputStream bufferedinputstream)
+    public static String getAsString(BufferedInputStream in)
     {
-        char ac[] = new char[128];
-        int i = ac.length;
-        int j = 0;
-        int k = 0;
+        char chars[] = new char[128];
+        int free = chars.length;
+        int length = 0;
+        int waits = 0;
         try
         {
-            for(; bufferedinputstream.available() == 0 && k < 50; k++)
+            for(; in.available() == 0 && waits < 50; waits++)
                 try
                 {
                     Thread.sleep(100L);
                 }
-                catch(Exception exception1) { }
+                catch(Exception ignore) { }
         }
-        catch(Exception exception3) { }
+        catch(Exception ignore) { }
         try
         {
             while(true)
             {
-                int l = 0;
+                int retries = 0;
                 try
                 {
-                    for(; bufferedinputstream.available() == 0 && l < 5; l++)
+                    for(; in.available() == 0 && retries < 5; retries++)
                         try
                         {
                             Thread.sleep(100L);
                         }
-                        catch(Exception exception) { }
+                        catch(Exception ignore) { }
                 }
-                catch(Exception exception2) { }
-                if(bufferedinputstream.available() == 0)
+                catch(Exception ignore) { }
+                if(in.available() == 0)
                     break;
-                int i1 = bufferedinputstream.read();
-                if(i1 == -1)
+                int read = in.read();
+                if(read == -1)
                     break;
-                if(--i < 0)
+                if(--free < 0)
                 {
-                    char ac1[] = new char[j + 128];
-                    i = ac1.length - j - 1;
-                    System.arraycopy(ac, 0, ac1, 0, j);
-                    ac = ac1;
+                    char larger[] = new char[length + 128];
+                    free = larger.length - length - 1;
+                    System.arraycopy(chars, 0, larger, 0, length);
+                    chars = larger;
                 }
-                ac[j++] = (char)i1;
+                chars[length++] = (char)read;
             }
         }
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
         }
-        catch(Exception exception4)
+        catch(Exception exception)
         {
-            exception4.printStackTrace();
+            exception.printStackTrace();
         }
-        return String.copyValueOf(ac, 0, j);
+        return String.copyValueOf(chars, 0, length);
     }
 
     public static String cleanMeta(String s)
@@ -1346,90 +1328,89 @@ public class xdestring
         return s;
     }
 
-    public static String getMetaData(String s, String s1)
+    public static String getMetaData(String s, String name)
     {
-        String s2 = getvaluebetween(s, "\"" + s1 + "\"", ">");
-        if(!s2.equals(""))
-            s2 = getvaluebetween(s2, "\"", "\"");
-        return s2;
+        String value = getvaluebetween(s, "\"" + name + "\"", ">");
+        if(!value.equals(""))
+            value = getvaluebetween(value, "\"", "\"");
+        return value;
     }
 
     public static String getStackTraceAsString(Exception exception)
     {
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        exception.printStackTrace(new PrintWriter(bytearrayoutputstream, true));
-        return bytearrayoutputstream.toString();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        exception.printStackTrace(new PrintWriter(bytes, true));
+        return bytes.toString();
     }
 
-    private static String getArguments(String s, int i)
+    private static String getArguments(String s, int index)
     {
         if(s == null)
             return null;
-        int j = s.indexOf(' ');
-        if(j == -1)
+        int space = s.indexOf(' ');
+        if(space == -1)
             return null;
-        s = s.substring(j);
-        StringTokenizer stringtokenizer = new StringTokenizer(s);
-        int k = 0;
+        s = s.substring(space);
+        StringTokenizer tokens = new StringTokenizer(s);
+        int count = 0;
         do
         {
-            if(!stringtokenizer.hasMoreTokens())
+            if(!tokens.hasMoreTokens())
                 break;
-            k++;
-            String s1 = stringtokenizer.nextToken();
-            if(k == i)
-                return s1;
+            count++;
+            String token = tokens.nextToken();
+            if(count == index)
+                return token;
         } while(true);
         return null;
     }
 
     private static String getUnique(String s)
     {
-        String s1 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890abcdefghijklmnopqrstuvwxyz#-\\\r\t\n:,<>() *\"[]?!'`^\f+";
-        return getUnique(s, s1);
+        String exclude = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890abcdefghijklmnopqrstuvwxyz#-\\\r\t\n:,<>() *\"[]?!'`^\f+";
+        return getUnique(s, exclude);
     }
 
-    private static String getUnique(String s, String s1)
+    private static String getUnique(String s, String exclude)
     {
-        String s2 = "";
+        String result = "";
         for(int i = 0; i < s.length(); i++)
         {
-            String s3 = s.substring(i, i + 1);
-            if(s2.indexOf(s3) == -1 && s1.indexOf(s3) == -1)
-                s2 = s2 + s3;
+            String letter = s.substring(i, i + 1);
+            if(result.indexOf(letter) == -1 && exclude.indexOf(letter) == -1)
+                result = result + letter;
         }
 
-        return s2;
+        return result;
     }
 
-    public static long getLongValue(String s, long l)
+    public static long getLongValue(String s, long defaultValue)
     {
-        long l2;
-        long l1 = l;
+        long value;
         try
         {
             char c = s.charAt(s.length() - 1);
-            long l3 = 1L;
+            long unit = 1L;
             // optional unit suffix: s, m, h or d, converted to milliseconds
             if(Character.isLetter(c))
             {
                 s = s.substring(0, s.length() - 1);
                 if(c == 's')
-                    l3 = 1000L;
+                    unit = 1000L;
                 if(c == 'm')
-                    l3 = 60000L;
+                    unit = 60000L;
                 if(c == 'h')
-                    l3 = 3600000L;
+                    unit = 3600000L;
                 if(c == 'd')
-                    l3 = 86400000L;
+                    unit = 86400000L;
             }
-            l2 = Long.parseLong(s) * l3;
+            value = Long.parseLong(s) * unit;
         }
         catch(Exception exception)
         {
-            l2 = l;
+            value = defaultValue;
         }
-        return l2;
+        return value;
     }
 
     private static String getResourceString(String s)
@@ -1461,41 +1442,41 @@ public class xdestring
 
     public static String makeFirstLetterUpperCase(String s)
     {
-        String s1 = s;
+        String result = s;
         try
         {
-            StringReader stringreader = new StringReader(s);
-            boolean flag = true;
-            StringBuffer stringbuffer = new StringBuffer();
-            boolean flag1 = false;
+            StringReader reader = new StringReader(s);
+            boolean wordStart = true;
+            StringBuffer buffer = new StringBuffer();
+            boolean mcDone = false;
             int i;
-            while((i = stringreader.read()) != -1) 
+            while((i = reader.read()) != -1) 
             {
                 char c = (char)i;
                 if(c == ' ' || c == '\'')
                 {
-                    stringbuffer.append(c);
-                    flag = true;
+                    buffer.append(c);
+                    wordStart = true;
                 } else
                 {
-                    if(flag)
-                        stringbuffer.append(Character.toUpperCase(c));
+                    if(wordStart)
+                        buffer.append(Character.toUpperCase(c));
                     else
-                    if(stringbuffer.toString().startsWith("Mc") & !flag1)
+                    if(buffer.toString().startsWith("Mc") & !mcDone)
                     {
-                        flag1 = true;
-                        stringbuffer.append(Character.toUpperCase(c));
+                        mcDone = true;
+                        buffer.append(Character.toUpperCase(c));
                     } else
                     {
-                        stringbuffer.append(c);
+                        buffer.append(c);
                     }
-                    flag = false;
+                    wordStart = false;
                 }
             }
-            s1 = stringbuffer.toString();
+            result = buffer.toString();
         }
         catch(Exception exception) { }
-        return s1;
+        return result;
     }
 
     public static boolean hasCapitalsInMiddle(String s)
@@ -1523,33 +1504,33 @@ public class xdestring
 
     public static String makeProper(String s)
     {
-        String s1 = s;
+        String result = s;
         try
         {
-            StringReader stringreader = new StringReader(s.toLowerCase());
-            boolean flag = true;
-            StringBuffer stringbuffer = new StringBuffer();
+            StringReader reader = new StringReader(s.toLowerCase());
+            boolean wordStart = true;
+            StringBuffer buffer = new StringBuffer();
             int i;
-            while((i = stringreader.read()) != -1) 
+            while((i = reader.read()) != -1) 
             {
                 char c = (char)i;
                 if(c == ' ')
                 {
-                    stringbuffer.append(c);
-                    flag = true;
+                    buffer.append(c);
+                    wordStart = true;
                 } else
                 {
-                    if(flag)
-                        stringbuffer.append(Character.toUpperCase(c));
+                    if(wordStart)
+                        buffer.append(Character.toUpperCase(c));
                     else
-                        stringbuffer.append(c);
-                    flag = false;
+                        buffer.append(c);
+                    wordStart = false;
                 }
             }
-            s1 = stringbuffer.toString();
+            result = buffer.toString();
         }
         catch(Exception exception) { }
-        return s1;
+        return result;
     }
 
     public static void main(String args[])

@@ -90,7 +90,7 @@ class serverConfig {
          if (config.props.getProperty("maxActiveThreads") == null) {
             config.props.setProperty("maxActiveThreads", "20");
          }
-         maxActiveThreads = (new Integer((String) config.props.getProperty("maxActiveThreads"))).intValue();
+         maxActiveThreads = Integer.parseInt(config.props.getProperty("maxActiveThreads"));
          logMessage("Maximum Active Threads : " + maxActiveThreads,9);
 
          if (getDebugMode().equalsIgnoreCase("true")) {

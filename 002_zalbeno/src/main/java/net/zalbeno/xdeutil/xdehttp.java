@@ -115,9 +115,6 @@ public class xdehttp
 	 
 	public BufferedReader getReader(String sturl)
 	{ //perform the action required
-	    String charset = "8859_1";
-	    String sResponse = "";
-	    StringBuffer buf = new StringBuffer(50000);   //let stringbuffer allocate 50000 characters
 	    this.totalTime =0;
 	   try
 		{ 
@@ -151,8 +148,6 @@ public class xdehttp
 	
 	public String sendRequest(String sturl) throws Exception
 	{ //perform the action required
-	    String charset = "8859_1";
-	    String sResponse = "";
 	    URLConnection url_con;
 	    String stResponse;
 	    
@@ -257,7 +252,7 @@ public class xdehttp
 	    	this.setURLStatus(exception.getMessage());
 		}
 	    
-		return new String(buf.toString());
+		return buf.toString();
 	}
 	
 	 
@@ -266,7 +261,6 @@ public class xdehttp
 	public String getBinary(String sturl) throws Exception
 	{ //perform the action required
 		String charset = "8859_1";
-		String sResponse = "";
 	    InputStream stinr;
 		StringBuffer buf = new StringBuffer(50000);   //let stringbuffer allocate 50000 characters
 		this.totalTime =0;
@@ -351,7 +345,7 @@ public class xdehttp
 	       exception.printStackTrace();
 		}
 	    
-		return new String(buf.toString());
+		return buf.toString();
 	}
 	
 	public String dohttppost(String sturl,String stpost) throws Exception

@@ -168,7 +168,7 @@ protected	 static	String fixedtext	= "";
 	        }
         }
 );
-		 spDialog.addWindowListener(new SpellDialogHandlerClosure3(this));
+		 spDialog.addWindowListener(new DialogCloseListener(this));
         spDialog.getaboutItem().setLabel(menu_about);
         setAboutURL(father.getParameter("about_URL"));  
         spDialog.getaboutItem().addActionListener(new ActionAdapter() {
@@ -218,7 +218,7 @@ protected	 static	String fixedtext	= "";
 			}
 		});
 	    spDialog.getlblChangeTo().setText(label_changeto);
-    	    spDialog.gettxtCheck().addFocusListener(new SpellDialogHandlerClosure6(this));
+    	    spDialog.gettxtCheck().addFocusListener(new CheckTextFocusListener(this));
          spDialog.getbtnLookup().addActionListener(new ActionAdapter() {
 	        public void actionPerformed(ActionEvent e) {
                 // Send the word for synonym lookup
@@ -265,7 +265,7 @@ protected	 static	String fixedtext	= "";
 		
         }
 );
-   	        spDialog.gettxtCheck().addKeyListener(new SpellDialogHandlerClosure11(this));
+   	        spDialog.gettxtCheck().addKeyListener(new CheckTextKeyListener(this));
 	if (ImageLoaded)  {
 		if (ih.getSize().width != -1)
 			if (ih.getSize().height != -1)
@@ -300,7 +300,7 @@ protected	 static	String fixedtext	= "";
        spDialog.getbtnIgnore().addActionListener(lSymAction);
        spDialog.getbtnChangeAll().addActionListener(lSymAction);
        spDialog.getbtnIgnoreAll().addActionListener(lSymAction);
-       spDialog.getlstSuggestions().addMouseListener(new SpellDialogHandlerClosure12(this));
+       spDialog.getlstSuggestions().addMouseListener(new SuggestionListMouseListener(this));
         server = new HTTPnet(this);
         spDialog.setResizable(true);
 	spDialog.pack();	 

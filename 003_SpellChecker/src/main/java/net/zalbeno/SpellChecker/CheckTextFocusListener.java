@@ -3,11 +3,11 @@ package net.zalbeno.SpellChecker;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SpellDialogHandlerClosure6 extends FocusAdapter
+class CheckTextFocusListener extends FocusAdapter
 {
     private final SpellDialogHandler handler;
 
-    SpellDialogHandlerClosure6(SpellDialogHandler handler) { this.handler = handler; }
+    CheckTextFocusListener(SpellDialogHandler handler) { this.handler = handler; }
 
     @Override
     public void focusGained(FocusEvent e)

@@ -3,11 +3,11 @@ package net.zalbeno.SpellChecker;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class SpellDialogHandlerClosure11 extends KeyAdapter
+class CheckTextKeyListener extends KeyAdapter
 {
     private final SpellDialogHandler handler;
 
-    SpellDialogHandlerClosure11(SpellDialogHandler handler) { this.handler = handler; }
+    CheckTextKeyListener(SpellDialogHandler handler) { this.handler = handler; }
 
     @Override
     public void keyReleased(KeyEvent evt)

@@ -3,10 +3,10 @@ package net.zalbeno.SpellChecker;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class SpellDialogHandlerClosure3 extends WindowAdapter {
+class DialogCloseListener extends WindowAdapter {
     private final SpellDialogHandler handler;
 
-    SpellDialogHandlerClosure3(SpellDialogHandler handler) { this.handler = handler; }
+    DialogCloseListener(SpellDialogHandler handler) { this.handler = handler; }
 
     @Override
     public void windowClosing(WindowEvent e) {

@@ -3,15 +3,15 @@ package net.zalbeno.SpellChecker;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class SpellDialogHandlerClosure12 extends MouseAdapter {
+class SuggestionListMouseListener extends MouseAdapter {
     private final SpellDialogHandler handler;
 
-    SpellDialogHandlerClosure12(SpellDialogHandler handler) { this.handler = handler; }
+    SuggestionListMouseListener(SpellDialogHandler handler) { this.handler = handler; }
 
     @Override
     public void mouseReleased(MouseEvent evt)
     {
-        if (502 == evt.getID()) {
+        if (MouseEvent.MOUSE_RELEASED == evt.getID()) {
             handler.spDialog.gettxtChangeTo().setText(handler.spDialog.getlstSuggestions().getSelectedItem());
             if ((handler.spDialog.getlstSuggestions().getItemCount() > 0) && (evt.getClickCount() == 2)) {
                 handler.spDialog.getbtnChange().setEnabled(false);

@@ -537,10 +537,10 @@ public class SpellUtil {
     localeSetting.setLength(0);
     
     try {
-      File twinkleFile = new File(CurrentPath + LanguageName + "-locale.txt");
+      File localeFile = new File(CurrentPath + LanguageName + "-locale.txt");
       
-      if  (twinkleFile.exists() ) {
-        FileInputStream inStream = new FileInputStream(twinkleFile);
+      if  (localeFile.exists() ) {
+        FileInputStream inStream = new FileInputStream(localeFile);
         
         localeSetting.append( xdestring.streamtoString(inStream) );
         inStream.close();
@@ -568,7 +568,6 @@ public class SpellUtil {
       FileOutputStream fos = new FileOutputStream(JarDestination +  LanguageName + ".jar");
       ZipOutputStream zos = new ZipOutputStream(fos);
 
-      String fspec = DictionaryDestination;
       System.out.println("Writing dictionary to " + JarDestination +  LanguageName + ".jar" );
 
       zos.putNextEntry(new ZipEntry(LanguageName + "-iw.txt"));
@@ -611,7 +610,7 @@ public class SpellUtil {
       }
       if  (this.fileEncoding.length() > 0) {
         zos.putNextEntry(new ZipEntry(LanguageName + "-e.txt"));
-        zos.write(this.fileEncoding.toString().getBytes());
+        zos.write(this.fileEncoding.getBytes());
         zos.closeEntry();
       }
 

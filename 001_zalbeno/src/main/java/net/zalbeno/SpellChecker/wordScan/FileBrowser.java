@@ -44,7 +44,7 @@ public class FileBrowser {
 	public void parseFromFileList() {
 		System.out.println("No of files is: " + fileList.size());
 		for(int i =0; i < fileList.size(); i++) {
-			System.out.println((String)fileList.elementAt(i));
+			System.out.println(fileList.elementAt(i));
 		}
 	}
 	

@@ -384,7 +384,7 @@ public class wordStat implements Enumeration {
 		PreparedStatement stmt = null;
 		try {
 			stmt = myconnection
-					.prepareStatement(mysql.toString());
+					.prepareStatement(mysql);
 
 			stmt.clearParameters();
 			stmt.setInt(1, occurance);
@@ -432,8 +432,7 @@ public class wordStat implements Enumeration {
 		mysql = "Delete from stat_"+language+" where id=" + id;
 
 		try {
-			PreparedStatement stmt = myconnection.prepareStatement(mysql
-					.toString());
+			PreparedStatement stmt = myconnection.prepareStatement(mysql);
 			stmt.execute();
 			stmt.close();
 		} catch (SQLException e) {
@@ -538,12 +537,12 @@ public class wordStat implements Enumeration {
 			e.printStackTrace();
 			System.out.println(e.getMessage());
 			next = false;
-			setid((String)null);
+			setid(null);
 			setoccurance(0);
-			setfoundWord((String)null);
-			setCancelDate((String)null);
-			setdateentered((String)null);
-			setEnteredBy((String)null);
+			setfoundWord(null);
+			setCancelDate(null);
+			setdateentered(null);
+			setEnteredBy(null);
 
 			
 			if (resultSet != null) {

@@ -663,7 +663,7 @@ synchronized public void run(){
 
 	/** Escapes a text for a single-quoted JavaScript string in a script block */
 	String jsString(String text) {
-		return replace(replace(replace(replace(replace(text, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r"), "</", "<\\/");
+		return replace(dictionary.toJavascript(text), "</", "<\\/"); // the escapes, and no end of the script
 	}
 
 	//********************************************************************
